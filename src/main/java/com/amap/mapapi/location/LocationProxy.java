@@ -1,0 +1,155 @@
+package com.amap.mapapi.location;
+
+import android.content.Context;
+import android.location.Criteria;
+import android.location.LocationListener;
+import android.location.LocationManager;
+
+import com.amap.mapapi.core.j;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * Singleton wrapper that routes "lbs" and "gps" requests to the worker and all other providers to
+ * LocationManager.
+ */
+public final class LocationProxy {
+	private static LocationProxy instance = null;
+	private LocationManager locationManager = null;
+	private LocationWorker worker = null;
+	private ArrayList requests = new ArrayList();
+	private Hashtable checkers = new Hashtable();
+	private Context context;
+	private String provider;
+	private boolean initialized = false;
+	private long lastUpdate = 0L;
+	private double lastValue = 0.0D;
+	private ArrayList pending = new ArrayList();
+	private Thread thread;
+
+	private LocationProxy(Context context) {
+		this.context = context;
+		this.locationManager = ((LocationManager) context
+				.getSystemService("location"));
+		this.worker = LocationWorker.create(context.getApplicationContext(),
+				this.locationManager);
+		this.thread = new Thread(this.worker);
+		this.thread.setDaemon(true);
+	}
+
+	/**
+	 * A repeat call releases the old instance and builds a new one, so earlier references no
+	 * longer have a worker or lists.
+	 */
+	public static synchronized LocationProxy getInstance(Context paramContext) {
+		if (instance == null) {
+			instance = new LocationProxy(paramContext);
+		} else {
+			instance.release();
+			instance = new LocationProxy(paramContext);
+		}
+
+		return instance;
+	}
+
+	public final void requestUpdates(String paramString,
+			LocationListener paramLocationListener) {
+		// The worker thread is started on the first request only; a thread cannot be restarted, so
+		// once it has finished, start is never called again.
+		if ((this.thread != null) && (!(this.thread.isAlive()))) {
+			this.thread.start();
+		}
+		this.provider = paramString;
+		// Both "lbs" and "gps" go to the worker; other names use fixed 10 s / 5 m limits.
+		if ("lbs".equals(paramString)) {
+			this.worker.addListener(paramLocationListener);
+		} else if ("gps".equals(paramString)) {
+			this.worker.addListener(paramLocationListener);
+		} else {
+			this.locationManager.requestLocationUpdates(paramString, 10000L,
+					5.0f, paramLocationListener);
+		}
+	}
+
+	public final void removeUpdates(LocationListener paramLocationListener) {
+		if (paramLocationListener != null) {
+			if (this.worker != null) {
+				this.worker.removeListener(paramLocationListener);
+			}
+			// Removal is sent to both paths, since a listener could be registered with either.
+			this.locationManager.removeUpdates(paramLocationListener);
+		}
+	}
+
+	public final List getProviders() {
+		List localList = this.locationManager.getProviders(true);
+		boolean bool;
+		// The comparison is always true, so "lbs" availability comes only from j.c.
+		if ("lbs".equals("lbs"))
+			bool = j.c(this.context);
+		else
+			bool = this.locationManager.isProviderEnabled("lbs");
+
+		if (bool) {
+			// getProviders can return null; a new list is made so "lbs" can still be added.
+			if (localList == null) {
+				localList = new ArrayList();
+			}
+			localList.add("lbs");
+		}
+		return localList;
+	}
+
+	public final String getBestProvider(Criteria paramCriteria) {
+		String str = "lbs";
+		if (paramCriteria != null) {
+			ProviderChecker localProviderChecker;
+			if (this.checkers.containsKey("lbs")) {
+				localProviderChecker = (ProviderChecker) this.checkers
+						.get("lbs");
+			} else {
+				localProviderChecker = ProviderChecker.create(
+						this.locationManager, "lbs");
+				this.checkers.put("lbs", localProviderChecker);
+			}
+
+			// A cached checker per name avoids rebuilding it on each call.
+			str = localProviderChecker.supports(paramCriteria) ? "lbs"
+					: this.locationManager.getBestProvider(paramCriteria, true);
+
+			boolean bool = j.c(this.context);
+			// When j.c reports false, the system's best enabled provider is used instead, even if
+			// "lbs" matched.
+			if (!(bool)) {
+				str = this.locationManager.getBestProvider(paramCriteria, true);
+			}
+
+		}
+		return str;
+	}
+
+	/**
+	 * After release the lists and worker are null, so this instance must not be reused.
+	 */
+	public final void release() {
+		if (this.worker != null) {
+			this.worker.stop();
+		}
+		if (this.checkers != null) {
+			this.checkers.clear();
+		}
+		if (this.requests != null) {
+			this.requests.clear();
+		}
+		if (this.pending != null) {
+			this.pending.clear();
+		}
+		this.checkers = null;
+		this.requests = null;
+		this.pending = null;
+		this.worker = null;
+		instance = null;
+	}
+}

@@ -1,0 +1,52 @@
+package com.elvenia.location.core;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.SAXParserFactory;
+
+public final class XmlParser {
+
+	/**
+	 * Parse failures are swallowed; the caller gets whatever the handler held when parsing
+	 * stopped, "" if no sres text was seen.
+	 */
+	public static String parseText(final String xmlString) {
+		ByteArrayInputStream s = new ByteArrayInputStream(xmlString.getBytes());
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		disableExternalEntities(spf);
+		StringResultHandler rRHandler = new StringResultHandler();
+		try {
+			spf.newSAXParser().parse(s, rRHandler);
+		} catch (Exception e) {
+		}
+		return rRHandler.result;
+	}
+
+	/**
+	 * Any parse exception is swallowed, so the returned response may be partial or the handler's
+	 * initial value.
+	 */
+	public static ParsedResponse parseResponse(final String xmlString) {
+		ByteArrayInputStream s = new ByteArrayInputStream(xmlString.getBytes());
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		disableExternalEntities(spf);
+		ResponseHandler rQHandler = new ResponseHandler();
+		try {
+			spf.newSAXParser().parse(s, rQHandler);
+		} catch (Exception e) {
+		}
+		return rQHandler.response;
+	}
+
+	// Keeps the parser from resolving external entities; ignored where unsupported.
+	private static void disableExternalEntities(final SAXParserFactory spf) {
+		try {
+			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		} catch (Exception e) {
+		}
+		try {
+			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		} catch (Exception e) {
+		}
+	}
+}

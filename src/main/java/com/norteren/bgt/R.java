@@ -1,0 +1,4 @@
+package com.norteren.bgt;
+
+public final class R {
+}

@@ -1,0 +1,67 @@
+package com.norteren.bgt.activity;
+
+import android.text.TextUtils;
+
+import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.util.AppUtils;
+import com.norteren.bgt.util.HttpDownloader;
+
+import java.io.IOException;
+
+final class AddAttentionTask
+	implements BackgroundTask
+{
+
+	AddAttentionTask(EventDetailPageView eventdetailpageview)
+	{
+		owner = eventdetailpageview;
+	}
+
+	@Override
+	public final void runBack()
+	{
+		// The topic id is put into the URL as it is, with no encoding.
+		String s = "http://api.newsapp.example/api/addAttention?type=%type%&typeId=%typeId%".replace("%type%", "1").replace("%typeId%", owner.topicId);
+		try
+		{
+			result = HttpDownloader.getText(s);
+			return;
+		}
+		catch(IOException ioexception)
+		{
+			ioexception.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void runFront()
+	{
+		if(owner.contentView == null)
+			return;
+		if(TextUtils.isEmpty(result))
+		{
+			AppUtils.showToastById(0x7f09008a);
+			return;
+		}
+		// Code 0 and code 1 each have their own toast; every other code shows the general failure
+		// toast.
+		int i = AppUtils.parseResultCode(result);
+		if(i == 0)
+		{
+			AppUtils.showToastById(0x7f0900a2);
+			return;
+		}
+		if(i == 1)
+		{
+			AppUtils.showToastById(0x7f0900a4);
+			return;
+		} else
+		{
+			AppUtils.showToastById(0x7f0900a5);
+			return;
+		}
+	}
+
+	final EventDetailPageView owner;
+	String result;
+}

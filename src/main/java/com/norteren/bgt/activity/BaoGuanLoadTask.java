@@ -1,0 +1,87 @@
+package com.norteren.bgt.activity;
+
+import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.pojo.BGTDongTaiPOJO;
+import com.norteren.bgt.pojo.IDPOJO;
+import com.norteren.bgt.util.AppUtils;
+import com.norteren.bgt.util.HttpDownloader;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads the next ten exposure items in the background and merges them on the UI thread. showToast
+ * decides whether failures and empty results are reported.
+ */
+final class BaoGuanLoadTask
+	implements BackgroundTask
+{
+	final UserInfoBaoGuanPageView page;
+	final boolean showToast;
+	Exception e;
+	List result;
+
+	BaoGuanLoadTask(UserInfoBaoGuanPageView userinfobaoguanpageview, boolean flag)
+	{
+		page = userinfobaoguanpageview;
+		showToast = flag;
+		e = null;
+	}
+
+	@Override
+	public final void runBack()
+	{
+		try
+		{
+			// start is the adapter's child count for group 0, so each call asks for the ten rows
+			// after those already shown.
+			String s = HttpDownloader.getText(String.format("http://service.example/api/userExposure?start=%d&limit=%d", new Object[] {
+				Integer.valueOf(page.adapter.getChildrenCount(0)), Integer.valueOf(10)
+			}));
+			AppUtils.parseResultCode(s);
+			result = BGTDongTaiPOJO.parse(s);
+			// a full page means more items may follow
+			page.hasMore = result != null && result.size() == 10;
+		}
+		catch (Exception exception)
+		{
+			e = exception;
+		}
+	}
+
+	@Override
+	public final void runFront()
+	{
+		// Skips all UI work once the page no longer has a list view.
+		if (page.listView == null)
+		{
+			return;
+		}
+		UserInfoBaoGuanPageView.hideLoading(page);
+		page.adapter.notifyDataSetChanged();
+		// Only an IOException gets the network toast. Other errors leave result null and fall
+		// through to the empty-result toast.
+		if (e != null && e instanceof IOException)
+		{
+			if (showToast)
+			{
+				AppUtils.showToastById(2131296394);
+			}
+		} else
+		if (result != null && result.size() != 0)
+		{
+			if (page.dongTaiList == null)
+			{
+				page.dongTaiList = result;
+			} else
+			{
+				IDPOJO.mergeData(page.dongTaiList, result);
+			}
+		} else
+		if (showToast)
+		{
+			AppUtils.showToastById(2131296397);
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.norteren.bgt.activity;
+
+import android.view.animation.Animation;
+
+final class CompanyAnimListener implements Animation.AnimationListener {
+    final CompanyPageView view;
+
+    CompanyAnimListener(final CompanyPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animation animation) {
+        view.isAnimating = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(final Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(final Animation animation) {
+        view.isAnimating = true;
+    }
+}

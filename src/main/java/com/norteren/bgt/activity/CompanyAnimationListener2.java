@@ -1,0 +1,25 @@
+package com.norteren.bgt.activity;
+
+import android.view.animation.Animation;
+
+final class CompanyAnimationListener2 implements Animation.AnimationListener {
+    final CompanyPageView pageView;
+
+    CompanyAnimationListener2(CompanyPageView view) {
+        pageView = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        pageView.animating = true;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        pageView.animating = false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norteren.bgt.activity;
+
+import android.view.animation.Animation;
+
+final class DongtaiDetailBusyAnimationListener implements Animation.AnimationListener {
+    final DongtaiDetailPageView pageView;
+
+    DongtaiDetailBusyAnimationListener(DongtaiDetailPageView view) {
+        pageView = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        pageView.busy = true;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        pageView.busy = false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.norteren.bgt.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class DongtaiDetailCommentHideListener implements Animation.AnimationListener {
+    final DongtaiDetailPageView pageView;
+
+    DongtaiDetailCommentHideListener(DongtaiDetailPageView view) {
+        pageView = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        pageView.busy = true;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        pageView.commentLayout.setVisibility(View.GONE);
+        pageView.busy = false;
+        if (!pageView.headerLayout.isShown()) {
+            pageView.bottomBar.setVisibility(View.GONE);
+        }
+    }
+}

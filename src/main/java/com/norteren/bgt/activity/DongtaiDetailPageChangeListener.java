@@ -1,0 +1,36 @@
+package com.norteren.bgt.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.norteren.bgt.pojo.BGTDongTaiPOJO;
+
+final class DongtaiDetailPageChangeListener implements ViewPager.OnPageChangeListener {
+    final DongtaiDetailPageView pageView;
+    private boolean pageSelected;
+
+    DongtaiDetailPageChangeListener(DongtaiDetailPageView view) {
+        pageView = view;
+        pageSelected = false;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        pageView.currentPage = position;
+        pageSelected = true;
+    }
+
+    @Override
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+        // update only once the pager has settled on the new page
+        if (state == ViewPager.SCROLL_STATE_IDLE && pageSelected) {
+            BGTDongTaiPOJO dongtai = pageView.dataList.get(pageView.currentPage);
+            pageView.title.setText(dongtai.mTitle);
+            pageView.commentList.getAdapter().reset();
+            pageSelected = false;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.norteren.bgt.activity;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norteren.bgt.R;
+import com.norteren.bgt.pojo.BGTCommentPOJO;
+import com.norteren.bgt.util.AppUtils;
+import com.norteren.bgt.util.BitmapUtils;
+import com.norteren.bgt.util.ListBaseAdapter;
+import com.norteren.bgt.util.StringUtils;
+
+/** 活动详情评论列表的适配器. */
+final class EventCommentAdapter extends ListBaseAdapter {
+    
+    /** 评论列表对应的活动详情评论界面实例. */
+    private final EventDetailCommentView eventView;
+
+    /** Constructor.
+     * @param pageView 评论列表对应的活动详情评论界面实例. */
+    EventCommentAdapter(EventDetailCommentView pageView) {
+        eventView = pageView;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        EventCommentHolder holder;
+        // The holder is stored as the row tag so recycled rows skip findViewById.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(eventView.contentView.getContext()).
+                inflate(R.layout.item_event_comment, null);
+            holder = new EventCommentHolder();
+            holder.nameView = (TextView) convertView.
+                findViewById(R.id.event_comment_author_name);
+            holder.messageView = (TextView) convertView.
+                findViewById(R.id.event_comment_message);
+            holder.timeView = (TextView) convertView.
+                findViewById(R.id.event_comment_pubdate);
+            holder.sourceView = (TextView) convertView.
+                findViewById(R.id.event_comment_source);
+            holder.iconView = (ImageView) convertView.
+                findViewById(R.id.event_comment_author_icon);
+            holder.badgeView = (ImageView) convertView.
+                findViewById(R.id.event_comment_author_badge);
+            holder.avatarView = (ImageView) convertView.
+                findViewById(R.id.event_comment_author_avatar);
+            convertView.setTag(holder);
+        }
+        holder = (EventCommentHolder) convertView.getTag();
+        BGTCommentPOJO comment = (BGTCommentPOJO) this.getItem(position);
+        // Reset so a recycled row does not keep the last avatar while the new one loads.
+        holder.avatarView.setImageResource(R.drawable.default_logo);
+        holder.nameView.setText(comment.mName);
+        // mMessage is trimmed, so it must not be null.
+        String message = StringUtils.formatText(comment.mMessage.trim(),
+                true, false);
+        holder.messageView.setText(Html.fromHtml(message));
+        // mPushTime is taken as seconds and turned into milliseconds, e.g. 1700000000 becomes
+        // 1700000000000.
+        try {
+            holder.timeView.setText(AppUtils.formatDate(1000L * 
+                        Long.parseLong(comment.mPushTime)));
+        } catch (Exception ex) {
+            // 时间无法解析时忽略
+        }
+        holder.sourceView.setText(eventView.contentView.getContext().
+                getResources().getString(R.string.source_from, comment.mSourceName));
+        // The result is not checked; the download handler redraws the list when the avatar
+        // arrives.
+        BitmapUtils.loadBitmapInto(comment.mUserLogo, 
+                comment.getPicPath(), holder.avatarView, true);
+        return convertView;
+    }
+
+}

@@ -1,0 +1,264 @@
+package com.norteren.bgt.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norteren.bgt.ScreenInfo;
+import com.norteren.bgt.pojo.BGTCompanyPOJO;
+import com.norteren.bgt.pojo.BGTDongTaiPOJO;
+import com.norteren.bgt.pojo.BGTEventItemPOJO;
+import com.norteren.bgt.pojo.BGTNewsPOJO;
+import com.norteren.bgt.util.BitmapUtils;
+
+/**
+ * Adapter for four fixed groups backed by page.listsByGroup. Groups 0, 2 and 3 use the title row,
+ * and group 1 uses the company row. A group with loadedFlags set gets one trailing load-more row.
+ */
+final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
+{
+	final UserInfoGuanZhuPageView page;
+	private View cachedChildViews[];
+
+	GuanZhuExpandableAdapter(UserInfoGuanZhuPageView userinfoguanzhupageview)
+	{
+		// One cached load-more view per group, so the size must match getGroupCount.
+		cachedChildViews = new View[4];
+		page = userinfoguanzhupageview;
+	}
+
+	@Override
+	public final Object getChild(int i, int j)
+	{
+		return page.listsByGroup[i].get(j);
+	}
+
+	@Override
+	public final long getChildId(int i, int j)
+	{
+		// Group goes in the upper bits and child in the low 16 bits. For example, group 2, child 5
+		// gives 0x20005. Ids stay unique, as hasStableIds promises, only while child is below
+		// 65536.
+		return i << 16 | j;
+	}
+
+	@Override
+	public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup)
+	{
+		// flag is isLastChild. With loadedFlags set, the last slot is the extra row added in
+		// getChildrenCount, so it never reaches getChild.
+		if (page.loadedFlags[i] && flag)
+		{
+			// trailing "load more" row, one cached view per group
+			if (cachedChildViews[i] == null)
+			{
+				LayoutInflater inflater = LayoutInflater.from(page.rootView.getContext());
+				cachedChildViews[i] = inflater.inflate(2130903083, null);
+			}
+			view = cachedChildViews[i];
+			TextView textview = (TextView)view.findViewById(2131230900);
+			View view1 = view.findViewById(2131230822);
+			// Text and the second view follow loadingFlags, so the row shows the loading state
+			// while a load runs.
+			textview.setText(page.loadingFlags[i] ? 2131296390 : 2131296402);
+			view1.setVisibility(page.loadingFlags[i] ? 0 : 8);
+		} else
+		if (i == 0 || 2 == i || i == 3)
+		{
+			Object obj1 = getChild(i, j);
+			Object tag;
+			if (view == null)
+			{
+				tag = null;
+			} else
+			{
+				tag = view.getTag();
+			}
+			// A null convertView (tag and view both null) or a row without a NewsViewHolder is
+			// inflated fresh.
+			if (tag == view || !(tag instanceof NewsViewHolder))
+			{
+				view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903126, null);
+				NewsViewHolder newsviewholder = new NewsViewHolder((byte)0);
+				newsviewholder.deleteButton = (ImageView)view.findViewById(2131231018);
+				newsviewholder.title = (TextView)view.findViewById(2131230803);
+				view.setTag(newsviewholder);
+			}
+			NewsViewHolder holder = (NewsViewHolder)view.getTag();
+			// Positions on the holder let the delete button's click handler on the page find the
+			// item.
+			holder.groupPosition = i;
+			holder.childPosition = j;
+			// Delete buttons show only while expandedFlags is set for the group. The listener is
+			// cleared otherwise so a hidden, recycled button does not fire.
+			if (page.expandedFlags[i])
+			{
+				holder.deleteButton.setVisibility(0);
+				holder.deleteButton.setTag(holder);
+				holder.deleteButton.setOnClickListener(page);
+			} else
+			{
+				holder.deleteButton.setVisibility(8);
+				holder.deleteButton.setOnClickListener(null);
+			}
+			if (obj1 instanceof BGTEventItemPOJO)
+			{
+				BGTEventItemPOJO event = (BGTEventItemPOJO)obj1;
+				holder.title.setText(event.mTitle);
+			} else
+			if (obj1 instanceof BGTNewsPOJO)
+			{
+				BGTNewsPOJO news = (BGTNewsPOJO)obj1;
+				holder.title.setText(news.mTitle);
+			} else
+			if (obj1 instanceof BGTDongTaiPOJO)
+			{
+				BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO)obj1;
+				holder.title.setText(dongtai.mTitle);
+			}
+		} else
+		{
+			BGTCompanyPOJO company = (BGTCompanyPOJO)getChild(i, j);
+			Object tag;
+			if (view == null)
+			{
+				tag = null;
+			} else
+			{
+				tag = view.getTag();
+			}
+			if (tag == view || !(tag instanceof CompanyViewHolder))
+			{
+				view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903125, null);
+				CompanyViewHolder viewholder = new CompanyViewHolder((byte)0);
+				viewholder.picture = (ImageView)view.findViewById(2131230922);
+				viewholder.count = (TextView)view.findViewById(2131231022);
+				viewholder.name = (TextView)view.findViewById(2131230926);
+				viewholder.deleteButton = (ImageView)view.findViewById(2131231018);
+				view.setTag(viewholder);
+			}
+			CompanyViewHolder companyviewholder = (CompanyViewHolder)view.getTag();
+			companyviewholder.name.setText(company.mName);
+			companyviewholder.groupPosition = i;
+			companyviewholder.childPosition = j;
+			if (page.expandedFlags[i])
+			{
+				companyviewholder.deleteButton.setVisibility(0);
+				companyviewholder.deleteButton.setTag(companyviewholder);
+				companyviewholder.deleteButton.setOnClickListener(page);
+			} else
+			{
+				companyviewholder.deleteButton.setVisibility(8);
+				companyviewholder.deleteButton.setOnClickListener(null);
+			}
+			// Label text followed directly by the topic count.
+			String s = page.rootView.getContext().getString(2131296599) + company.mTopicCount;
+			companyviewholder.count.setText(s);
+			// Scaled to one fifth of the screen width. Until the picture is available the
+			// placeholder is shown, and a finished download triggers a redraw through
+			// GuanZhuDownloadListener.
+			Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.loadBitmap(company.mPicURL, company.getPicPath()), ScreenInfo.screenWidth / 5);
+			if (bitmap == null)
+			{
+				companyviewholder.picture.setImageResource(2130837651);
+			} else
+			{
+				companyviewholder.picture.setImageBitmap(bitmap);
+			}
+		}
+		return view;
+	}
+
+	@Override
+	public final int getChildrenCount(int i)
+	{
+		// For example, a full page of 10 items with loadedFlags set gives 11 rows.
+		int j = page.listsByGroup[i].size();
+		// one extra row for "load more" while the group may have more items
+		return page.loadedFlags[i] ? j + 1 : j;
+	}
+
+	@Override
+	public final Object getGroup(int i)
+	{
+		return Integer.valueOf(i);
+	}
+
+	@Override
+	public final int getGroupCount()
+	{
+		// cachedChildViews and getGroupView assume exactly four groups.
+		return 4;
+	}
+
+	@Override
+	public final long getGroupId(int i)
+	{
+		return (long)i;
+	}
+
+	@Override
+	public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup)
+	{
+		if (view == null)
+		{
+			view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903124, null);
+			view.findViewById(2131231021).setOnClickListener(page);
+		}
+		ImageView editButton = (ImageView)view.findViewById(2131231021);
+		TextView titleView = (TextView)view.findViewById(2131230802);
+		Context context = page.rootView.getContext();
+		// getChildrenCount includes the load-more row, so a group showing only that row still gets
+		// the edit button.
+		if (getChildrenCount(i) == 0)
+		{
+			editButton.setVisibility(8);
+			editButton.setOnClickListener(null);
+		} else
+		{
+			editButton.setVisibility(0);
+			editButton.setImageResource(page.expandedFlags[i] ? 2130837849 : 2130837843);
+			// The tag carries the group index for the page's shared click handler.
+			editButton.setTag(Integer.valueOf(i));
+			editButton.setOnClickListener(page);
+		}
+		String format;
+		if (i == 0)
+		{
+			format = context.getString(2131296586);
+		} else
+		if (1 == i)
+		{
+			format = context.getString(2131296591);
+		} else
+		if (2 == i)
+		{
+			format = context.getString(2131296590);
+		} else
+		{
+			format = context.getString(2131296587);
+		}
+		// The title counts items only, without the load-more row.
+		titleView.setText(String.format(format, new Object[] {
+			Integer.valueOf(page.listsByGroup[i].size())
+		}));
+		return view;
+	}
+
+	@Override
+	public final boolean hasStableIds()
+	{
+		return true;
+	}
+
+	@Override
+	public final boolean isChildSelectable(int i, int j)
+	{
+		return true;
+	}
+}

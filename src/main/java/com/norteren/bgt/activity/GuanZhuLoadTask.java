@@ -1,0 +1,78 @@
+package com.norteren.bgt.activity;
+
+import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.pojo.IDPOJO;
+import com.norteren.bgt.util.AppUtils;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads one more page for a single group. The group's loadedFlags is set in the background from
+ * the page size.
+ */
+final class GuanZhuLoadTask
+	implements BackgroundTask
+{
+	final UserInfoGuanZhuPageView page;
+	boolean showToast;
+	int group;
+	List result;
+	Exception error;
+
+	GuanZhuLoadTask(UserInfoGuanZhuPageView userinfoguanzhupageview, int i, boolean flag)
+	{
+		page = userinfoguanzhupageview;
+		showToast = true;
+		group = i;
+		showToast = flag;
+	}
+
+	@Override
+	public final void runBack()
+	{
+		try
+		{
+			String s = UserInfoGuanZhuPageView.buildRequestUrl(page, group);
+			AppUtils.parseResultCode(s);
+			result = UserInfoGuanZhuPageView.parseGroup(group, s);
+			// a full page means more items may follow
+			page.loadedFlags[group] = result != null && result.size() == 10;
+		}
+		catch (Exception exception)
+		{
+			error = exception;
+		}
+	}
+
+	@Override
+	public final void runFront()
+	{
+		// Returns early without touching loadingFlags when the adapter is gone.
+		if (page.adapter == null)
+		{
+			return;
+		}
+		// Clearing loadingFlags before notifying switches the load-more row back from its loading
+		// text.
+		page.loadingFlags[group] = false;
+		page.adapter.notifyDataSetChanged();
+		// Only an IOException gets the network toast. Other errors and empty results share the
+		// second toast.
+		if (error != null && (error instanceof IOException))
+		{
+			if (showToast)
+			{
+				AppUtils.showToastById(2131296394);
+			}
+		} else
+		if (result != null && result.size() != 0)
+		{
+			IDPOJO.mergeData(page.listsByGroup[group], result);
+		} else
+		if (showToast)
+		{
+			AppUtils.showToastById(2131296397);
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.norteren.bgt.activity;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norteren.bgt.util.BitmapUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the intro images and reuses released image views and cached bitmaps.
+ */
+public final class HelloImagePagerAdapter extends PagerAdapter
+{
+
+	public HelloImagePagerAdapter(HelloPageView hellopageview)
+	{
+		super();
+		recycledViews = new ArrayList();
+		imageIds = (new int[] {
+			0x7f0200be, 0x7f0200bf, 0x7f0200c0, 0x7f0200c1, 0x7f0200c2, 0x7f020182
+		});
+		owner = hellopageview;
+	}
+
+	@Override
+	public final void destroyItem(View view, int i, Object obj)
+	{
+		// Each page view is tagged with its position, which lets it be found again here.
+		obj = (ImageView)view.findViewWithTag(Integer.valueOf(i));
+		((ImageView) (obj)).setImageBitmap(null);
+		((ViewPager)view).removeView(((View) (obj)));
+		recycledViews.add(obj);
+		owner.helper.remove((new StringBuilder()).append(imageIds[i]).toString());
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return imageIds.length;
+	}
+
+	@Override
+	public final Object instantiateItem(View view, int i)
+	{
+		Object obj;
+		Bitmap bitmap;
+		// reuse an image view released by destroyItem when possible
+		if(recycledViews.size() > 0)
+		{
+			obj = (ImageView)recycledViews.remove(0);
+		} else
+		{
+			obj = new ImageView(owner.contentView.getContext());
+			((ImageView) (obj)).setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+			((ImageView) (obj)).setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+		}
+		((ImageView) (obj)).setTag(Integer.valueOf(i));
+		// Cache keys are the resource ids written as decimal strings.
+		bitmap = owner.helper.get((new StringBuilder()).append(imageIds[i]).toString());
+		if(bitmap == null)
+			bitmap = BitmapUtils.decodeResource(imageIds[i]);
+		// A bitmap that fails to decode leaves the view blank, and nothing is cached for it.
+		if(bitmap != null)
+		{
+			owner.helper.put((new StringBuilder()).append(imageIds[i]).toString(), bitmap);
+			((ImageView) (obj)).setImageBitmap(bitmap);
+		}
+		((ViewPager)view).addView(((View) (obj)));
+		return obj;
+	}
+
+	@Override
+	public final boolean isViewFromObject(View view, Object obj)
+	{
+		return view == obj;
+	}
+
+	private int imageIds[];
+	private ArrayList recycledViews;
+	final HelloPageView owner;
+}

@@ -1,0 +1,35 @@
+package com.norteren.bgt.activity;
+
+import com.norteren.bgt.EventHandler;
+import com.norteren.bgt.ScreenInfo;
+
+final class HomeSizeListener extends EventHandler
+{
+
+	HomeSizeListener(HomeActivity homeactivity)
+	{
+		super();
+		owner = homeactivity;
+	}
+
+	@Override
+	public final void onViewSizeChanged(int i, int j, int k, int l)
+	{
+		if(owner.currentPage == 0)
+		{
+			// a short view means the soft keyboard is open
+			if(j < ScreenInfo.flag)
+			{
+				owner.launching = true;
+				owner.backButton.setVisibility(8);
+			} else
+			{
+				owner.launching = false;
+				if(HomeActivity.isHomePage(owner.pageContainer.getCurrentPage()))
+					owner.pageContainer.post(new HomeTipShowRunnable(this));
+			}
+		}
+	}
+
+	final HomeActivity owner;
+}

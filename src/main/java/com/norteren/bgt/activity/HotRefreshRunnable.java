@@ -1,0 +1,15 @@
+package com.norteren.bgt.activity;
+
+final class HotRefreshRunnable implements Runnable {
+	HotRefreshRunnable(PageViewHot hot) {
+		owner = hot;
+	}
+
+	public final void run() {
+		// Resets the selected state, reloads the local page and resets the toggle button icon.
+		owner.contentView.setSelected(false);
+		owner.localPage.reload();
+		owner.toggleButton.setImageResource(2130837579);
+	}
+	final PageViewHot owner;
+}

@@ -1,0 +1,70 @@
+package com.norteren.bgt.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norteren.bgt.pojo.BGTIndustryPOJO;
+import com.norteren.bgt.util.ListBaseAdapter;
+
+/** Industry List Adapter **/
+final class IndustryAdapter extends ListBaseAdapter {
+
+    /** 外部类对象 **/
+    final PageViewSetting owner;
+
+    /**
+     * 构造方法
+     **/
+    IndustryAdapter(PageViewSetting pageViewSetting) {
+        this.owner = pageViewSetting;
+    }
+
+    /** 行业图标，按行业id顺序 **/
+    private int[] industryIconIds = new int[] { 2130837591,
+            2130837585, 2130837584,
+            2130837589, 2130837583,
+            2130837586, 2130837590,
+            2130837587, };
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        IndustryViewHolder holder = null;
+        if (convertView == null) {
+            holder = new IndustryViewHolder();
+            convertView = View.inflate(owner.context, 2130903073,
+                    null);
+            holder.titleView = (TextView) convertView
+                    .findViewById(2131230874);
+            holder.checkView = (ImageView) convertView
+                    .findViewById(2131230873);
+            convertView.setTag(holder);
+        } else {
+            holder = (IndustryViewHolder) convertView.getTag();
+        }
+        holder.titleView
+                .setText(((BGTIndustryPOJO) getItem(position)).mName);
+        // 设置选中状态
+
+		try {
+			// Selected is set when the id is NOT in selectedIndustryIds, so the check shows the
+			// inverse of set membership.
+			if (!owner.selectedIndustryIds.contains(((BGTIndustryPOJO) (owner.industryAdapter
+					.getItems().get(position))).mId)) {
+				holder.checkView.setSelected(true);
+			} else {
+				holder.checkView.setSelected(false);
+			}
+			// 设置行业图标
+			holder.checkView
+					.setImageResource(industryIconIds[Integer
+							.parseInt(((BGTIndustryPOJO) (this
+									.getItem(position))).mId) - 1]);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+        return convertView;
+    }
+}

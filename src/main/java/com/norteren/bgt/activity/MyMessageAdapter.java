@@ -1,0 +1,103 @@
+package com.norteren.bgt.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norteren.bgt.ScreenInfo;
+import com.norteren.bgt.ui.DongTaiItemTitleView;
+import com.norteren.bgt.util.ListBaseAdapter;
+
+/**
+ * Message list adapter. While firstLoad is set, a load-more row follows the items.
+ */
+final class MyMessageAdapter extends ListBaseAdapter
+{
+	final UserInfoMyMessageView page;
+
+	MyMessageAdapter(UserInfoMyMessageView usermymessageview)
+	{
+		page = usermymessageview;
+	}
+
+	@Override
+	public final int getCount()
+	{
+		// super.getCount is the item count. For example, 10 items with firstLoad give 11 rows.
+		int i = super.getCount();
+		if (page.firstLoad)
+		{
+			return i + 1;
+		} else
+		{
+			return i;
+		}
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup)
+	{
+		// The load-more row is one shared view kept on the page, never taken from convertView.
+		if (page.firstLoad && i == getCount() - 1)
+		{
+			// trailing "load more" row
+			if (page.placeholderView == null)
+			{
+				LayoutInflater inflater = LayoutInflater.from(page.rootView.getContext());
+				page.placeholderView = inflater.inflate(2130903083, null);
+			}
+			TextView textview = (TextView)page.placeholderView.findViewById(2131230900);
+			View progress = page.placeholderView.findViewById(2131230822);
+			textview.setText(page.loading ? 2131296390 : 2131296402);
+			progress.setVisibility(page.loading ? 0 : 8);
+			return page.placeholderView;
+		}
+		CommentPOJO commentpojo = (CommentPOJO)getItem(i);
+		Object tag;
+		if (view == null)
+		{
+			tag = null;
+		} else
+		{
+			tag = view.getTag();
+		}
+		// A recycled view without a MessageViewHolder, such as the load-more row, is reinflated.
+		if (tag == null || !(tag instanceof MessageViewHolder))
+		{
+			view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903132, null);
+			MessageViewHolder holder = new MessageViewHolder((byte)0);
+			holder.title = (TextView)view.findViewById(2131230803);
+			holder.content = (DongTaiItemTitleView)view.findViewById(2131230802);
+			// -1 is opaque white as an ARGB int.
+			view.setBackgroundColor(-1);
+			// Font size is one twentieth of the screen width.
+			holder.content.setFont(ScreenInfo.screenWidth / 20);
+			view.setTag(holder);
+		}
+		MessageViewHolder viewholder = (MessageViewHolder)view.getTag();
+		String s = commentpojo.content;
+		viewholder.title.setText(s);
+		viewholder.content.setStrings(commentpojo.nickname, commentpojo.title, 2131296601, false);
+		viewholder.content.setColors(-13421773, -7829368);
+		return view;
+	}
+
+	@Override
+	public final void notifyDataSetChanged()
+	{
+		// The header counts only messages, so the load-more row is subtracted. For example, 11
+		// rows show 10.
+		super.notifyDataSetChanged();
+		TextView textview = (TextView)page.headerView.findViewById(2131230802);
+		String s = page.rootView.getContext().getString(2131296602);
+		int i = getCount();
+		if (page.firstLoad)
+		{
+			i--;
+		}
+		textview.setText(String.format(s, new Object[] {
+			Integer.valueOf(i)
+		}));
+	}
+}

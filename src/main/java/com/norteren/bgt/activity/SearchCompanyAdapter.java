@@ -1,0 +1,54 @@
+package com.norteren.bgt.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norteren.bgt.pojo.BGTCompanyPOJO;
+import com.norteren.bgt.ui.AutoRecycleImageView;
+import com.norteren.bgt.util.BitmapUtils;
+import com.norteren.bgt.util.ListBaseAdapter;
+
+/**
+ * Binds company search results to rows that show a logo, a name and a topic count.
+ */
+final class SearchCompanyAdapter extends ListBaseAdapter
+{
+
+	final SearchResultPageView$SearchResultCompanyView owner;
+
+	SearchCompanyAdapter(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	{
+		super();
+		owner = searchresultcompanyview;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup)
+	{
+		// Rows are inflated once and reused through the holder kept in the view tag.
+		if(view == null)
+		{
+			view = View.inflate(owner.parent.context, 0x7f030043, null);
+			CompanyItemHolder companyitemholder1 = new CompanyItemHolder(owner, (byte)0);
+			companyitemholder1.image = (AutoRecycleImageView)view.findViewById(0x7f08003e);
+			companyitemholder1.title = (TextView)view.findViewById(0x7f080042);
+			companyitemholder1.subtitle = (TextView)view.findViewById(0x7f0800db);
+			view.setTag(companyitemholder1);
+		}
+		CompanyItemHolder companyitemholder = (CompanyItemHolder)view.getTag();
+		BGTCompanyPOJO bgtcompanypojo = (BGTCompanyPOJO)getItem(i);
+		// A placeholder is drawn first so a recycled row never shows the previous company's logo
+		// while the new one loads.
+		companyitemholder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+		companyitemholder.image.setImageResource(0x7f020093);
+		companyitemholder.title.setText(bgtcompanypojo.mName);
+		companyitemholder.subtitle.setText(owner.parent.context.getResources().getString(0x7f0900cc, new Object[] {
+			(new StringBuilder()).append(bgtcompanypojo.mTopicCount).toString()
+		}));
+		// The scale type is switched to crop before the loader may set the real image.
+		companyitemholder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+		BitmapUtils.loadBitmapInto(bgtcompanypojo.mPicURL, bgtcompanypojo.getPicPath(), companyitemholder.image, true);
+		return view;
+	}
+}

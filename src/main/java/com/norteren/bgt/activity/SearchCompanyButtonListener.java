@@ -1,0 +1,39 @@
+package com.norteren.bgt.activity;
+
+import com.norteren.bgt.ui.WidgetTip$OnButtonClickListener;
+
+/**
+ * Handles tip buttons. Button 2 navigates back, and buttons 1, 6 and 3 retry loading.
+ */
+final class SearchCompanyButtonListener
+	implements WidgetTip$OnButtonClickListener
+{
+
+	final SearchResultPageView$SearchResultCompanyView owner;
+
+	SearchCompanyButtonListener(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	{
+		super();
+		owner = searchresultcompanyview;
+	}
+
+	@Override
+	public final void onButtonClick(int i)
+	{
+		if(i == 2)
+			owner.parent.container.goBack();
+		else
+		if(i == 1 || i == 6 || i == 3)
+			owner.loadMore();
+	}
+
+	@Override
+	public final void onCancel()
+	{
+	}
+
+	@Override
+	public final void onDismiss()
+	{
+	}
+}

@@ -1,0 +1,41 @@
+package com.norteren.bgt.activity;
+
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+import com.norteren.bgt.anim.MarginSlideAnimation;
+
+/** 展开动画 **/
+final class SearchShowRunnable implements Runnable {
+
+    /** Listener对象 **/
+    final SearchTouchListener owner;
+
+    /**
+     * 构造方法
+     **/
+    SearchShowRunnable(SearchTouchListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public final void run() {
+        Animation anim;
+        int marginTop = ((ViewGroup.MarginLayoutParams) owner.owner.searchBar
+                .getLayoutParams()).topMargin;
+        // Saves the first non-zero margin seen, so the original position is kept after the bar has
+        // slid to 0.
+        if (owner.owner.searchBarTopMargin == 0 && marginTop != 0) {
+            owner.owner.searchBarTopMargin = marginTop;
+        }
+
+        // 滑动动画
+        if (marginTop != 0) {
+            anim = new MarginSlideAnimation(owner.owner.searchBar, marginTop, 0);
+            ((MarginSlideAnimation) anim).setSideView(owner.owner.actionButton);
+            ((MarginSlideAnimation) anim).setTopView(owner.owner.topView);
+            anim.setDuration(550);
+            owner.owner.searchBar.startAnimation(anim);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norteren.bgt.activity;
+
+import android.view.animation.AnimationUtils;
+
+/**
+ * Plays the delay animation for one second, with the activity receiving its callbacks.
+ */
+final class SubmitResultAnimationRunnable
+	implements Runnable
+{
+	final SubmitResultActivity activity;
+
+	SubmitResultAnimationRunnable(SubmitResultActivity submitresultactivity)
+	{
+		super();
+		activity = submitresultactivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		// The view may already be gone when this runs later, so it is checked first.
+		if(activity.delayView != null)
+		{
+			android.view.animation.Animation animation = AnimationUtils.loadAnimation(activity, 0x7f040001);
+			animation.setDuration(1000L);
+			activity.delayView.startAnimation(animation);
+			animation.setAnimationListener(activity);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.norteren.bgt.activity;
+
+import android.view.View;
+
+/**
+ * Routes the back and submit buttons of the suggestion page. Other views are ignored.
+ */
+final class SuggestionClickListener
+	implements android.view.View.OnClickListener
+{
+
+	final SuggestionPageView owner;
+
+	SuggestionClickListener(SuggestionPageView suggestionpageview)
+	{
+		super();
+		owner = suggestionpageview;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		if(view == owner.backButton)
+			owner.container.goBack();
+		else
+		if(view == owner.submitButton)
+			SuggestionPageView.access$400(owner);
+	}
+}

@@ -1,0 +1,7 @@
+package com.norteren.bgt.cache;
+
+/**
+ * 行业点评缓存
+ */
+final class HangyeCache extends ItemListCache {
+}

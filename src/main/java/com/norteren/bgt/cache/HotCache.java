@@ -1,0 +1,7 @@
+package com.norteren.bgt.cache;
+
+/**
+ * 热点缓存
+ */
+public final class HotCache extends ItemListCache {
+}

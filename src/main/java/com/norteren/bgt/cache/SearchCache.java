@@ -1,0 +1,7 @@
+package com.norteren.bgt.cache;
+
+/**
+ * 搜索缓存
+ */
+final class SearchCache extends ItemListCache {
+}

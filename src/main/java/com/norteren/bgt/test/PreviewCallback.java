@@ -1,0 +1,36 @@
+package com.norteren.bgt.test;
+
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+final class PreviewCallback implements SurfaceHolder.Callback {
+
+	final DMTestActivity activity;
+
+	PreviewCallback(DMTestActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void surfaceCreated(SurfaceHolder surfaceholder) {
+		// Opens the default camera; if setting the display fails it is released here, otherwise it
+		// stays held.
+		Camera camera = Camera.open();
+		try {
+			camera.setPreviewDisplay(surfaceholder);
+		} catch (IOException e) {
+			camera.release();
+		}
+	}
+
+	@Override
+	public final void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	}
+
+	@Override
+	public final void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
+	}
+}

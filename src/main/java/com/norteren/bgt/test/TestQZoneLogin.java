@@ -1,0 +1,21 @@
+package com.norteren.bgt.test;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.norteren.app._3rd.OAuthHelper;
+import com.norteren.app._3rd.OAuthPlatform;
+
+public class TestQZoneLogin extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Platform used is douban despite the class name.
+		OAuthHelper oauth = new OAuthHelper(OAuthPlatform.douban);
+		oauth.login(this);
+
+	}
+
+}

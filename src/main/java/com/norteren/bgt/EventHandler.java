@@ -109,7 +109,7 @@ public class EventHandler {
 			// With no handlers registered, only the application hook runs.
 			Set handlerList = (Set) handlerSets.get(event);
 			if(handlerList != null){
-				Iterator handlerIt = handlerList.iterator();
+				Iterator handlerIt = new ArrayList(handlerList).iterator();
 				while (handlerIt.hasNext()) {
 					EventHandler handler = (EventHandler) handlerIt.next();
 					synchronized (EventHandler.methodMap) {
@@ -122,8 +122,8 @@ public class EventHandler {
 							Logger.warn("no such callback: " +event.toString());
 							continue;
 						}
-						// Called directly, a handler that adds or removes handlers for this same
-						// event changes the set while it is being iterated.
+						// Runs over a copy of the set, so a handler may add or remove handlers for
+						// this same event.
 						if (Thread.currentThread().getId() == JKApp.instance.getMainLooper().getThread().getId()) {
 							runner.run();
 						}

@@ -1,22 +1,23 @@
 package com.norteren.bgt;
 
-import a.a.a.a.a.e;
-import a.a.a.a.a.h;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * Multipart entity whose output is counted, so upload progress can be reported.
  */
-final class ProgressEntity extends h {
+final class ProgressEntity extends MultipartEntity {
 
-	ProgressEntity(e mode) {
-		super(mode, (byte) 0);
+	ProgressEntity(HttpMultipartMode mode) {
+		super(mode);
 	}
 
 	// wraps the output so upload progress gets reported
 	@Override
-	public final void writeTo(OutputStream outputStream) {
+	public final void writeTo(OutputStream outputStream) throws IOException {
 		super.writeTo(new ProgressOutputStream(outputStream));
 	}
 

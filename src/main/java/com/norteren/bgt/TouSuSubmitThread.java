@@ -1,8 +1,5 @@
 package com.norteren.bgt;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.b;
-import a.a.a.a.a.a.e;
 
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
@@ -22,6 +19,10 @@ import java.nio.charset.Charset;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
@@ -55,9 +56,9 @@ final class TouSuSubmitThread extends Thread {
     	totalBytes = 0;
     	if (pojo != null) {
     		try {
-    			// The class h and the modes in e are used as they stand; only ProgressEntity adds
+    			// MultipartEntity and its modes are used as they stand; only ProgressEntity adds
     			// progress reporting.
-    			h multipart = new ProgressEntity(a.a.a.a.a.e.BROWSER_COMPATIBLE);
+    			MultipartEntity multipart = new ProgressEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         		HttpClient httpClient = new DefaultHttpClient();
         		HttpPost httpPost = null;
         		HttpContext httpContext = new BasicHttpContext();
@@ -71,19 +72,19 @@ final class TouSuSubmitThread extends Thread {
         			charset = Charset.defaultCharset();
         		}
         		
-        		multipart.a("content", new e(pojo.mContent, charset));
-        		multipart.a("title", new e(pojo.mTitle, charset));
-        		multipart.a("company", new e(pojo.mCompany, charset));
-        		multipart.a("product", new e(pojo.mProduct, charset));
-        		multipart.a("industry", new e(pojo.mIndustryId, charset));
-        		multipart.a("phone", new e(pojo.mContact, charset));
-        		multipart.a("source", new e(AppUtils.getDeviceName(), charset));
+        		multipart.addPart("content", new StringBody(pojo.mContent, charset));
+        		multipart.addPart("title", new StringBody(pojo.mTitle, charset));
+        		multipart.addPart("company", new StringBody(pojo.mCompany, charset));
+        		multipart.addPart("product", new StringBody(pojo.mProduct, charset));
+        		multipart.addPart("industry", new StringBody(pojo.mIndustryId, charset));
+        		multipart.addPart("phone", new StringBody(pojo.mContact, charset));
+        		multipart.addPart("source", new StringBody(AppUtils.getDeviceName(), charset));
         		// If typeString() throws, the "problems" field is left out and the rest of the
         		// upload goes ahead.
         		if (null != pojo.mType) {
 	        		try {
 	        			String typeString = pojo.typeString();
-	        			multipart.a("problems", new e(typeString, charset));
+	        			multipart.addPart("problems", new StringBody(typeString, charset));
 	        		}
 	        		catch (Exception e) {        			
 	        		}
@@ -95,8 +96,8 @@ final class TouSuSubmitThread extends Thread {
         				// The area is sent only when it holds exactly two lines, province then
         				// city; any other shape drops both fields.
         				if (null != areaString && areaString.length == 2) {
-        					multipart.a("province", new e(areaString[0], charset));
-        					multipart.a("city", new e(areaString[1], charset));
+        					multipart.addPart("province", new StringBody(areaString[0], charset));
+        					multipart.addPart("city", new StringBody(areaString[1], charset));
         				}
 	        		}
 	        		catch (Exception e) {        			
@@ -118,7 +119,7 @@ final class TouSuSubmitThread extends Thread {
         					ByteArrayOutputStream baos = new ByteArrayOutputStream();
         					bm.compress(CompressFormat.JPEG, 80, baos);
         					byte[] data = baos.toByteArray();
-        					multipart.a("images[]", new b(data, String.valueOf(index)+".jpg"));
+        					multipart.addPart("images[]", new ByteArrayBody(data, String.valueOf(index)+".jpg"));
         	        		index++;
         	        		try {
         	        			baos.close();
@@ -189,10 +190,9 @@ final class TouSuSubmitThread extends Thread {
 				else {
 					TouSuPOJO pojo = ComplaintManager.getInstance().getLatest();
 					if (null == pojo) {
-						// An empty queue retries right away without waiting, so this inner loop
-						// keeps running until getLatest() returns a complaint or the network goes
-						// away.
-						continue;
+						// An empty queue ends the pass; the thread waits for the timeout or a
+						// wakeUp().
+						break;
 					}
 					else if (!pojo.validate()) {
 						Logger.warn("bad tousu data, skip!");

@@ -30,8 +30,8 @@ class AboutPageView extends AbstractPageView implements View.OnClickListener {
 
 	private Context context;
 	/**
-	 * Set when an upgrade check starts so repeated taps do not start another; nothing in this
-	 * class clears it, so a second check from this page needs the flag reset elsewhere.
+	 * Set when an upgrade check starts so repeated taps do not start another; onVerCheckComplete
+	 * clears it.
 	 */
 	boolean checking;
 	AboutPageView(final Context context, final PageViewContainer container) {
@@ -93,6 +93,13 @@ class AboutPageView extends AbstractPageView implements View.OnClickListener {
 	}
 
 	EventHandler eventHandler = new AboutVersionHandler(this);
+
+	// the check has ended: another may start, and "up to date" is said when there is nothing new
+	final void onVerCheckComplete() {
+		checking = false;
+		if (!VersionInfo.get().hasNewVersion())
+			AppUtils.showToastById(R.string.no_update);
+	}
 
 	@Override
 	public void onClick(View v) {

@@ -17,6 +17,6 @@ final class AllEventsLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		Logger.debug("no location, get all events!");
-		PageViewLocal.loadEvents(this.localPage, 34.44, 113.42, 5000, 1);
+		this.localPage.loadEvents(34.44, 113.42, 5000, 1);
 	}
 }

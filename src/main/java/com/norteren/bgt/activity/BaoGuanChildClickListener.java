@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 /**
  * Handles taps in the exposure list. The footer row loads the next page, and only children of
- * group 0 with an index inside dongTaiList open a detail page.
+ * group 0 with an index inside unusedList open a detail page.
  */
 final class BaoGuanChildClickListener implements ExpandableListView.OnChildClickListener
 {
@@ -19,15 +19,15 @@ final class BaoGuanChildClickListener implements ExpandableListView.OnChildClick
 	@Override
 	public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
 	{
-		if (view == pageView.footerView)
+		if (view == pageView.contentView3)
 		{
-			UserInfoBaoGuanPageView.onFooterClick(pageView);
+			pageView.loadData(true);
 		} else
-		if (i == 0 && j >= 0 && pageView.dongTaiList != null && j < pageView.dongTaiList.size())
+		if (i == 0 && j >= 0 && pageView.unusedList != null && j < pageView.unusedList.size())
 		{
-			pageView.dongTaiList.get(j);
+			pageView.unusedList.get(j);
 			// The detail page gets the whole list and the tapped index, not just the one item.
-			DongtaiDetailPageView detailView = new DongtaiDetailPageView(pageView.rootView.getContext(), pageView.container, pageView.dongTaiList, j);
+			DongtaiDetailPageView detailView = new DongtaiDetailPageView(pageView.contentView.getContext(), pageView.container, pageView.unusedList, j);
 			pageView.container.pushPage(detailView);
 		}
 		return true;

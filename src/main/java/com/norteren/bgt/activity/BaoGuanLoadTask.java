@@ -33,15 +33,15 @@ final class BaoGuanLoadTask
 	{
 		try
 		{
-			// start is the adapter's child count for group 0, so each call asks for the ten rows
+			// start is the number of exposures already loaded, so each call asks for the ten rows
 			// after those already shown.
 			String s = HttpDownloader.getText(String.format("http://service.example/api/userExposure?start=%d&limit=%d", new Object[] {
-				Integer.valueOf(page.adapter.getChildrenCount(0)), Integer.valueOf(10)
+				Integer.valueOf(page.unusedList == null ? 0 : page.unusedList.size()), Integer.valueOf(10)
 			}));
 			AppUtils.parseResultCode(s);
 			result = BGTDongTaiPOJO.parse(s);
 			// a full page means more items may follow
-			page.hasMore = result != null && result.size() == 10;
+			page.firstLoad = result != null && result.size() == 10;
 		}
 		catch (Exception exception)
 		{
@@ -53,7 +53,7 @@ final class BaoGuanLoadTask
 	public final void runFront()
 	{
 		// Skips all UI work once the page no longer has a list view.
-		if (page.listView == null)
+		if (page.mylistView == null)
 		{
 			return;
 		}
@@ -70,12 +70,12 @@ final class BaoGuanLoadTask
 		} else
 		if (result != null && result.size() != 0)
 		{
-			if (page.dongTaiList == null)
+			if (page.unusedList == null)
 			{
-				page.dongTaiList = result;
+				page.unusedList = result;
 			} else
 			{
-				IDPOJO.mergeData(page.dongTaiList, result);
+				IDPOJO.mergeData(page.unusedList, result);
 			}
 		} else
 		if (showToast)

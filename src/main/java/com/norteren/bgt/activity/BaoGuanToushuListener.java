@@ -17,7 +17,7 @@ final class BaoGuanToushuListener extends EventHandler
 		// Refreshes only once the page has an adapter. Earlier events are dropped.
 		if (pageView.adapter != null)
 		{
-			pageView.refresh();
+			pageView.reloadData();
 		}
 	}
 }

@@ -29,9 +29,9 @@ final class CacheSizeTask implements BackgroundTask {
             DecimalFormat df = new DecimalFormat("#.##");
             // Bytes to megabytes, e.g. 3145728 bytes shows "3MB" and 1572864 shows "1.5MB".
             float size = (float) cacheSize * 1.0f / 1024.0f / 1024.0f;
-            owner.cacheLoadingView.setVisibility(View.GONE);
-            owner.cacheSizeView.setVisibility(View.VISIBLE);
-            owner.cacheSizeView.setText(df.format(size) + "MB");
+            owner.cacheProgress.setVisibility(View.GONE);
+            owner.cacheSizeText.setVisibility(View.VISIBLE);
+            owner.cacheSizeText.setText(df.format(size) + "MB");
         }
     }
 

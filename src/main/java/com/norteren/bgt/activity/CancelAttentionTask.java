@@ -50,11 +50,11 @@ final class CancelAttentionTask
 	public final void runFront()
 	{
 		// Nothing to update once the page has lost its root view.
-		if (page.rootView == null)
+		if (page.contentView == null)
 		{
 			return;
 		}
-		((HomeActivity)page.rootView.getContext()).hideProgress();
+		((HomeActivity)page.contentView.getContext()).hideProgress();
 		// An empty result covers both a failed request and an empty response.
 		if (TextUtils.isEmpty(result))
 		{

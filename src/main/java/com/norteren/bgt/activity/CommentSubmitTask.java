@@ -47,7 +47,7 @@ final class CommentSubmitTask implements BackgroundTask {
 			int r = AppUtils.parseResultCode(result);
 			// A result code of 0 means success; only then is the input cleared.
 			if (r == 0) {
-				view.commentEdit.setText("");
+				view.commentInput.setText("");
 				AppUtils.showToastById(R.string.scan_comment_ok);
 			} else
 				AppUtils.showToastById(R.string.scan_comment_failed);

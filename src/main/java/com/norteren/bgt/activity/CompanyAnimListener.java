@@ -11,7 +11,7 @@ final class CompanyAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        view.isAnimating = false;
+        view.busy = false;
     }
 
     @Override
@@ -20,6 +20,6 @@ final class CompanyAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(final Animation animation) {
-        view.isAnimating = true;
+        view.busy = true;
     }
 }

@@ -14,11 +14,11 @@ final class CompanyAnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		owner.overlayView.setVisibility(8);
-		owner.animating = false;
+		owner.footerBar.setVisibility(8);
+		owner.busy = false;
 		// The title bar is hidden only if the panel is hidden as well.
-		if(!owner.panel.isShown())
-			owner.titleBar.setVisibility(8);
+		if(!owner.inputBar.isShown())
+			owner.inputBackground.setVisibility(8);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class CompanyAnimationListener
 	@Override
 	public final void onAnimationStart(Animation animation)
 	{
-		owner.animating = true;
+		owner.busy = true;
 	}
 
 	final CompanyPageView owner;

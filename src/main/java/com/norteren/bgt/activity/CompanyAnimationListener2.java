@@ -11,7 +11,7 @@ final class CompanyAnimationListener2 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        pageView.animating = true;
+        pageView.busy = true;
     }
 
     @Override
@@ -20,6 +20,6 @@ final class CompanyAnimationListener2 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        pageView.animating = false;
+        pageView.busy = false;
     }
 }

@@ -32,17 +32,17 @@ final class CompanyCommentAdapter extends ListBaseAdapter
 		if(view == null)
 		{
 			view = LayoutInflater.from(owner.contentView.getContext()).inflate(0x7f030023, null);
-			ItemViewHolder3 itemviewholder31 = new ItemViewHolder3((byte)0);
+			EventCommentHolder itemviewholder31 = new EventCommentHolder();
 			itemviewholder31.nameView = (TextView)view.findViewById(0x7f08009c);
 			itemviewholder31.messageView = (TextView)view.findViewById(0x7f08009d);
 			itemviewholder31.timeView = (TextView)view.findViewById(0x7f0800a1);
 			itemviewholder31.sourceView = (TextView)view.findViewById(0x7f0800a0);
-			itemviewholder31.pictureView = (ImageView)view.findViewById(0x7f08009e);
+			itemviewholder31.badgeView = (ImageView)view.findViewById(0x7f08009e);
 			itemviewholder31.iconView = (ImageView)view.findViewById(0x7f08009f);
 			itemviewholder31.avatarView = (ImageView)view.findViewById(0x7f08009b);
 			view.setTag(itemviewholder31);
 		}
-		ItemViewHolder3 itemviewholder3 = (ItemViewHolder3)view.getTag();
+		EventCommentHolder itemviewholder3 = (EventCommentHolder)view.getTag();
 		BGTCommentPOJO bgtcommentpojo = (BGTCommentPOJO)getItem(i);
 		// A default avatar is set first so that recycled rows do not show a stale picture.
 		itemviewholder3.avatarView.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);

@@ -23,19 +23,19 @@ final class CompanyCommentLoader implements BackgroundTask {
     @Override
     public final void runFront() {
         if (pageView.contentView != null) {
-            pageView.refreshLayout.onRefreshComplete();
+            pageView.listView.onRefreshComplete();
             if (comments != null && comments.size() > 0) {
                 if (comments.size() < 10) {
                     CompanyPageView.loadMoreComments(pageView);
                 }
-                if (pageView.commentAdapter.hasData()) {
-                    pageView.commentAdapter.getData().addAll(comments);
-                    pageView.commentAdapter.notifyDataSetChanged();
+                if (pageView.adapter.hasItems()) {
+                    pageView.adapter.getItems().addAll(comments);
+                    pageView.adapter.notifyDataSetChanged();
                 } else {
-                    pageView.commentAdapter.setData(comments);
+                    pageView.adapter.setItems(comments);
                 }
             } else {
-                if (pageView.commentAdapter.hasData()) {
+                if (pageView.adapter.hasItems()) {
                     if (comments == null) {
                         AppUtils.showToastById(R.string.http_error);
                     } else {
@@ -54,7 +54,7 @@ final class CompanyCommentLoader implements BackgroundTask {
         int errorCode = 1;
         String url = "http://api.app.example/api/companyComment?companyId=%companyId%&start=%start%&limit=%limit%"
                 .replace("%companyId%", pageView.company.mId)
-                .replace("%start%", pageView.commentAdapter.getCount() + "").replace("%limit%", "10");
+                .replace("%start%", pageView.adapter.getCount() + "").replace("%limit%", "10");
         try {
             String ret = HttpDownloader.getText(url);
             comments = BGTCommentPOJO.parse(ret);

@@ -19,7 +19,9 @@ final class CompanyDownloadHandler extends EventHandler
 	@Override
 	public final void onDownloadOK(DownloadInfoPOJO downloadinfopojo, Object obj)
 	{
-		owner.refresh();
+		if (owner.company != null)
+			owner.loadLogo();
+		owner.adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.Analytics;
 
 final class CompanyEventClickListener implements View.OnClickListener {
@@ -17,11 +18,11 @@ final class CompanyEventClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("topicId", pageView.company.mlistEvent.get(index).mId);
-        bundle.putString("title", pageView.company.mlistEvent.get(index).mTitle);
-        EventDetailPageView view = new EventDetailPageView(pageView.contentView.getContext(), pageView.pageHost,
+        bundle.putString("topicId", ((BGTEventItemPOJO) pageView.company.mlistEvent.get(index)).mId);
+        bundle.putString("title", ((BGTEventItemPOJO) pageView.company.mlistEvent.get(index)).mTitle);
+        EventDetailPageView view = new EventDetailPageView(pageView.contentView.getContext(), pageView.container,
                 bundle);
-        pageView.pageHost.showPage(view);
+        pageView.container.pushPage(view);
         Analytics.onEventLabel("ClickEventDetail", "company events");
     }
 }

@@ -48,7 +48,7 @@ final class CompanyFollowTask implements BackgroundTask {
     public final void runBack() {
         String url = "http://bgt.norteren.com/api/addAttention?type=%type%&typeId=%typeId%"
                 .replace("%type%", "3")
-                .replace("%typeId%", companyPage.companyInfo.mId);
+                .replace("%typeId%", companyPage.company.mId);
         try {
             result = HttpDownloader.getText(url);
         } catch (IOException e) {

@@ -28,11 +28,11 @@ final class CompanyInfoLoader implements BackgroundTask {
             if (pageView.company == null) {
                 pageView.company = company;
             }
-            pageView.updateViews();
+            pageView.bindCompany();
 
             if (pageView.company.mlistComment != null && pageView.company.mlistComment.size() > 0) {
                 pageView.commentEmptyView.setVisibility(View.VISIBLE);
-                pageView.commentAdapter.setData(pageView.company.mlistComment);
+                pageView.adapter.setItems(pageView.company.mlistComment);
             } else {
                 pageView.commentEmptyView.setVisibility(View.GONE);
             }
@@ -41,7 +41,7 @@ final class CompanyInfoLoader implements BackgroundTask {
                 CompanyPageView.loadMoreComments(pageView);
             }
 
-            pageView.refreshLayout.onRefreshComplete();
+            pageView.listView.onRefreshComplete();
         }
     }
 
@@ -56,9 +56,9 @@ final class CompanyInfoLoader implements BackgroundTask {
             url = "http://api.app.example/api/company?companyId=%companyId%&commentNum=%commentNum%&topicNum=%topicNum%"
                     .replace("%companyId%", pageView.company.mId)
                     .replace("%commentNum%", "10").replace("%topicNum%", "5");
-        } else if (pageView.pendingCompanyId != null) {
+        } else if (pageView.companyId != null) {
             url = "http://api.app.example/api/company?companyId=%companyId%&commentNum=%commentNum%&topicNum=%topicNum%"
-                    .replace("%companyId%", pageView.pendingCompanyId)
+                    .replace("%companyId%", pageView.companyId)
                     .replace("%commentNum%", "10").replace("%topicNum%", "5");
         } else {
             url = "http://api.app.example/api/company?companyId=%companyId%&commentNum=%commentNum%&topicNum=%topicNum%";

@@ -10,11 +10,11 @@ import com.norteren.bgt.ui.AutoRecycleImageView;
 final class CompanyItemHolder
 {
 	AutoRecycleImageView image;
-	final SearchResultPageView$SearchResultCompanyView owner;
+	final SearchResultPageView.SearchResultCompanyView owner;
 	TextView subtitle;
 	TextView title;
 
-	private CompanyItemHolder(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	private CompanyItemHolder(SearchResultPageView.SearchResultCompanyView searchresultcompanyview)
 	{
 		super();
 		owner = searchresultcompanyview;
@@ -23,7 +23,7 @@ final class CompanyItemHolder
 	/**
 	 * The byte parameter only selects this constructor and is ignored.
 	 */
-	CompanyItemHolder(SearchResultPageView$SearchResultCompanyView searchresultcompanyview, byte byte0)
+	CompanyItemHolder(SearchResultPageView.SearchResultCompanyView searchresultcompanyview, byte byte0)
 	{
 		this(searchresultcompanyview);
 	}

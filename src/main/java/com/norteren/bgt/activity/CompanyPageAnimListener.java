@@ -16,7 +16,7 @@ final class CompanyPageAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		this.companyPage.animating = true;
+		this.companyPage.busy = true;
 	}
 	
 	@Override
@@ -26,11 +26,11 @@ final class CompanyPageAnimListener implements Animation.AnimationListener {
 	
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		this.companyPage.animating = false;
-		this.companyPage.slideView.setVisibility(View.GONE);
+		this.companyPage.busy = false;
+		this.companyPage.inputBar.setVisibility(View.GONE);
 		// Mask stays visible while the main view is still shown.
-		if (!this.companyPage.mainView.isShown()) {
-			this.companyPage.maskView.setVisibility(View.GONE);
+		if (!this.companyPage.footerBar.isShown()) {
+			this.companyPage.inputBackground.setVisibility(View.GONE);
 		}
 	}
 }

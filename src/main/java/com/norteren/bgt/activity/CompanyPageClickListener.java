@@ -16,38 +16,38 @@ final class CompanyPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (v == pageView.backButton) {
             AppUtils.hideSoftKeyboard((Activity) pageView.contentView.getContext());
-            pageView.pageHost.goBack();
+            pageView.container.popPage();
             return;
         }
-        if (v == pageView.shareButton) {
-            CompanyPageView.showShareMenu(pageView);
-            return;
-        }
-        if (v == pageView.favoriteButton) {
-            CompanyPageView.toggleFavorite(pageView);
-            return;
-        }
-        if (v == pageView.followButton) {
-            CompanyPageView.showShareMenu(pageView);
+        if (v == pageView.followView) {
+            pageView.followCompany();
             return;
         }
         if (v == pageView.commentButton) {
-            CompanyPageView.showComments(pageView);
+            pageView.toggleInputBar();
+            return;
+        }
+        if (v == pageView.sendButton) {
+            pageView.sendComment();
+            return;
+        }
+        if (v == pageView.toggleIcon) {
+            pageView.toggleCommentInput();
             return;
         }
         if (v == pageView.cancelButton) {
-            if (!pageView.animating) {
+            if (!pageView.busy) {
                 AppUtils.hideSoftKeyboard((Activity) pageView.contentView.getContext());
-                pageView.inputLayout.startAnimation(pageView.hideInputAnim);
-                pageView.inputText.setText("");
+                pageView.inputBar.startAnimation(pageView.inputHideAnim);
+                pageView.commentInput.setText("");
             }
             return;
         }
-        if (v == pageView.commentToggle) {
-            if (!pageView.animating) {
+        if (v == pageView.inputBackground) {
+            if (!pageView.busy) {
                 AppUtils.hideSoftKeyboard((Activity) pageView.contentView.getContext());
-                if (pageView.commentPanel.isShown()) {
-                    pageView.commentPanel.startAnimation(pageView.showPanelAnim);
+                if (pageView.footerBar.isShown()) {
+                    pageView.footerBar.startAnimation(pageView.hideAnim);
                 }
             }
             return;

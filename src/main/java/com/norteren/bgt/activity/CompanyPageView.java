@@ -65,10 +65,13 @@ class CompanyPageView extends AbstractPageView {
 	 * first load has run.
 	 */
 	boolean busy, refreshing = true;
+	// set by loadMoreComments once a page brings fewer than 10 comments
+	boolean allLoaded;
 	
 
 
 	private View  headerView;
+	View commentEmptyView;
 	TextView expandButton;
 	private ViewGroup phoneRow;
 	private TextView levelView, headerNameView, phoneView, webView, titleView, topicCountView;
@@ -189,6 +192,7 @@ class CompanyPageView extends AbstractPageView {
 		topicCountView = (TextView) headerView.findViewById(R.id.company_info_tv_topic_count);
 		
 		eventsContainer = (LinearLayout) headerView.findViewById(R.id.company_info_ll_events);
+		commentEmptyView = headerView.findViewById(R.id.company_info_ll_comment_title);
 		
 		ListView lv = (ListView) listView.getRefreshableView();
 		// The header must be added before setAdapter, since older ListView versions reject header
@@ -381,7 +385,7 @@ class CompanyPageView extends AbstractPageView {
 				AppUtils.showToastById(2131296390);
 			} else if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPageWithAnimation(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
 			} else if (!inputBar.isShown()) {
 				commentInput.requestFocus();
 				AppUtils.showSoftKeyboard(commentInput, (Activity) contentView.getContext());
@@ -409,7 +413,7 @@ class CompanyPageView extends AbstractPageView {
 				AppUtils.showToastById(2131296417);
 			} else {
 				AppUtils.showToastById(2131296427);
-				JKApp.runTask(new CompanyCommentTask(this, comment));
+				JKApp.runTask(new CommentSubmitTask(this, comment));
 			}
 		}
 	}
@@ -434,11 +438,11 @@ class CompanyPageView extends AbstractPageView {
 
 		// Only when no load is running and the adapter holds everything does it stop the pull
 		// spinner and toast; otherwise it fetches another page.
-		if (!refreshing && adapter.isAllLoaded()) {
+		if (!refreshing && allLoaded) {
 			listView.onRefreshComplete();
 			AppUtils.showToastById(2131296397);
 		} else {
-			JKApp.runTask(new CompanyLoadMoreTask(this));
+			JKApp.runTask(new CompanyCommentLoader(this));
 		}
 	}
 
@@ -449,13 +453,38 @@ class CompanyPageView extends AbstractPageView {
 				AppUtils.showToastById(2131296390);
 			} else if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPageWithAnimation(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
 			} else {
 				AppUtils.showToastById(2131296419);
-				Analytics.onEventWithLabel("ClickFavorite", "company");
+				Analytics.onEventLabel("ClickFavorite", "company");
 				JKApp.runTask(new CompanyFollowTask(this));
 			}
 		}
+	}
+
+	// shows or hides the footer bar with the follow and comment buttons
+	final void toggleCommentInput() {
+		if (!busy) {
+			AppUtils.hideSoftKeyboard((Activity) contentView.getContext());
+			if (inputBar.isShown()) {
+				inputBar.startAnimation(inputHideAnim);
+			}
+			if (footerBar.isShown()) {
+				footerBar.startAnimation(hideAnim);
+				toggleIcon.startAnimation(iconRotateOut);
+			} else {
+				inputBackground.setVisibility(View.VISIBLE);
+				footerBar.setVisibility(View.VISIBLE);
+				footerBar.startAnimation(showAnim);
+				toggleIcon.startAnimation(iconRotateIn);
+			}
+		}
+	}
+
+	// a page of fewer than 10 comments: all comments are loaded
+	static void loadMoreComments(CompanyPageView page) {
+		page.allLoaded = true;
+		page.refreshing = false;
 	}
 	
 

@@ -23,6 +23,6 @@ final class CompanyRefreshListener
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
 	{
-		CompanyPageView.loadNextPage(page);
+		page.loadMore();
 	}
 }

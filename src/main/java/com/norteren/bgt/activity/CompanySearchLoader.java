@@ -1,5 +1,7 @@
 package com.norteren.bgt.activity;
 
+import android.net.Uri;
+
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.pojo.BGTCompanyPOJO;
 import com.norteren.bgt.util.AppUtils;
@@ -19,9 +21,9 @@ final class CompanySearchLoader implements BackgroundTask
 {
 	List results;
 	String lastKeyword;
-	final SearchResultPageView$SearchResultCompanyView owner;
+	final SearchResultPageView.SearchResultCompanyView owner;
 
-	CompanySearchLoader(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	CompanySearchLoader(SearchResultPageView.SearchResultCompanyView searchresultcompanyview)
 	{
 		super();
 		owner = searchresultcompanyview;
@@ -35,7 +37,7 @@ final class CompanySearchLoader implements BackgroundTask
 	{
 		// The start offset is the current item count, so each call requests the next page of 10.
 		// With 20 items loaded, start=20.
-		String s = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", owner.parent.keyword).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "0");
+		String s = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(owner.parent.keyword)).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "0");
 		try
 		{
 			// On IOException or JSONException results stays null, which runFront treats as a
@@ -53,7 +55,7 @@ final class CompanySearchLoader implements BackgroundTask
 	@Override
 	public final void runFront()
 	{
-		SearchResultPageView$SearchResultCompanyView.access$200(owner);
+		SearchResultPageView.SearchResultCompanyView.clearLoading(owner);
 		if(owner.contentView != null)
 		{
 			owner.listView.onRefreshComplete();
@@ -85,14 +87,14 @@ final class CompanySearchLoader implements BackgroundTask
 				// A page shorter than the limit of 10 means the end of the results has been
 				// reached.
 				if(results != null && results.size() < 10)
-					SearchResultPageView$SearchResultCompanyView.access$500(owner);
+					SearchResultPageView.SearchResultCompanyView.clearFirstLoad(owner);
 				// With no items, a failed load shows an error state and an empty result shows a
 				// "no match" message with the keyword cut to 20 characters.
 				if(owner.adapter.hasItems())
 					owner.tip.hide();
 				else
 				if(results == null)
-					owner.tip.showState(1);
+					owner.tip.show(1);
 				else
 					owner.tip.showMessage(4, owner.parent.context.getResources().getString(0x7f0900cf, new Object[] {
 						StringUtils.ellipsize(owner.parent.keyword, Integer.valueOf(20)), owner.parent.context.getResources().getString(0x7f0900cb)

@@ -13,6 +13,6 @@ final class CompanyTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CompanyPageView.openLabel(pageView, text);
+        pageView.toggleDescription(text);
     }
 }

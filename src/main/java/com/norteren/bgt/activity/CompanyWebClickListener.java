@@ -15,8 +15,8 @@ final class CompanyWebClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            pageView.pageHost.showPage(new WebViewPageView(pageView.contentView.getContext(),
-                    pageView.pageHost, pageView.company.mWeb));
+            pageView.container.pushPage(new WebViewPageView(pageView.contentView.getContext(),
+                    pageView.container, pageView.company.mWeb));
         } catch (Exception e) {
             AppUtils.showToastById(R.string.invalid_web);
         }

@@ -28,9 +28,9 @@ final class DongTaiAdapter extends AmazingAdapter {
 
     @Override
     public final void notifyDataSetChanged() {
-        tai.pullList.setVisibility(View.GONE);
+        tai.listView.setVisibility(View.GONE);
         super.notifyDataSetChanged();
-        tai.pullList.setVisibility(View.VISIBLE);
+        tai.listView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -165,7 +165,7 @@ final class DongTaiAdapter extends AmazingAdapter {
         // Adds up section sizes until the wanted section is reached. With sizes [3,2,4], section 2
         // starts at position 5. Returns -1 when out of range.
         int i = 0, pos = 0;
-        for (final Integer count : (List<Integer>) tai.sectionList) {
+        for (final Integer count : (List<Integer>) tai.dayCounts) {
             if (i == section) {
                 return pos;
             }
@@ -178,7 +178,7 @@ final class DongTaiAdapter extends AmazingAdapter {
 
     @Override
     public final Object[] getSections() {
-        return tai.sectionList.toArray();
+        return tai.dayCounts.toArray();
     }
 
     @Override
@@ -186,7 +186,7 @@ final class DongTaiAdapter extends AmazingAdapter {
         // Subtracts section sizes from the position until it fits. With sizes [3,2,4], position 4
         // is in section 1. Negative or too-large positions give -1.
         int section = 0, remain = position;
-        for (final int count : (List<Integer>) tai.sectionList) {
+        for (final int count : (List<Integer>) tai.dayCounts) {
             if (remain < count) {
                 return section;
             }

@@ -30,7 +30,7 @@ final class DongTaiLoadTask implements BackgroundTask {
     public final void runBack() {
         // A refresh starts at 0. Otherwise the next page starts after the items already loaded, 10
         // per page.
-        final int start = this.refresh ? 0 : tai.dataSource.getCount();
+        final int start = this.refresh ? 0 : tai.cache.getCount();
         final String url = String.format("http://app.example/api/dynamic?start=%d&limit=%s", start,
                 "10");
         try {
@@ -50,12 +50,12 @@ final class DongTaiLoadTask implements BackgroundTask {
     @Override
     public final void runFront() {
         // The page may have been torn down before the task finished, so nothing else runs.
-        if (tai.contentView == null || tai.dataSource == null) {
+        if (tai.contentView == null || tai.cache == null) {
             Logger.warn("null main view or loigc");
             return;
         }
 
-        tai.pullList.onRefreshComplete();
+        tai.listView.onRefreshComplete();
 
         if (this.list != null && this.list.size() > 0) {
             if (this.refresh) {
@@ -63,12 +63,12 @@ final class DongTaiLoadTask implements BackgroundTask {
                 // says there is no update and the list is kept.
                 if (tai.adapter.hasData()
                         && this.list.get(0).mId.equals(((BGTDongTaiPOJO) tai.dongtaiList.get(0)).mId)
-                        && !tai.cacheLoaded) {
+                        && !tai.firstLoad) {
                     AppUtils.showToastById(R.string.no_update);
                 } else {
-                    tai.dataSource.clear();
-                    tai.dataSource.addAll(this.list);
-                    PageViewDongTai.access$100(tai, tai.dataSource.getList());
+                    tai.cache.clear();
+                    tai.cache.addNew(this.list);
+                    tai.updateList(tai.cache.getItems());
                 }
 
                 // The refresh time is stored after any non-empty refresh, even when nothing
@@ -77,13 +77,13 @@ final class DongTaiLoadTask implements BackgroundTask {
                 Prefs.getInstance().putLong(SettingKey.lastRefreshTimeDongtai,
                         now);
             } else {
-                tai.dataSource.addAll(this.list);
-                PageViewDongTai.access$100(tai, tai.dataSource.getList());
+                tai.cache.addNew(this.list);
+                tai.updateList(tai.cache.getItems());
             }
         } else {
             // An empty result warns only when real data is already shown. Null means a failure and
             // an empty list means there is nothing more.
-            if (tai.adapter.hasData() && !tai.cacheLoaded) {
+            if (tai.adapter.hasData() && !tai.firstLoad) {
                 if (this.list == null) {
                     AppUtils.showToastById(R.string.network_not_good);
                 } else {
@@ -91,18 +91,18 @@ final class DongTaiLoadTask implements BackgroundTask {
                 }
             }
         }
-        PageViewDongTai.access$1000(tai);
+        tai.firstLoad = false;
 
         // With no data, state view 1 is used after a failure and state view 3 when the result is
         // simply empty.
         if (!tai.adapter.hasData()) {
             if (this.list == null) {
-                tai.stateView.show(1);
+                tai.tip.show(1);
             } else {
-                tai.stateView.show(3);
+                tai.tip.show(3);
             }
         } else {
-            tai.stateView.hide();
+            tai.tip.hide();
         }
     }
 }

@@ -27,11 +27,11 @@ final class DongTaiPullEventListener implements OnPullEventListener {
             if (lastUpdateTime != 0) {
                 final String timeString = AppUtils
                         .formatRelativeTime(lastUpdateTime);
-                tai.pullList.getLoadingLayoutProxy().setHeadSubText(
+                tai.listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
                         timeString);
             }
         } else if (state == State.REFRESHING) {
-            tai.pullList.getLoadingLayoutProxy().setHeadSubText(null);
+            tai.listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(null);
         }
     }
 }

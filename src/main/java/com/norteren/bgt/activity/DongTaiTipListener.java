@@ -12,15 +12,13 @@ final class DongTaiTipListener implements OnButtonClickListener {
     @Override
     public final void onButtonClick(final int flag) {
         // Every tip button flag triggers the same reload.
-        PageViewDongTai.access$1300(tai);
+        tai.loadData(true);
     }
 
-    @Override
     public final void onLeftButtonClick() {
         // ignore
     }
 
-    @Override
     public final void onRightButtonClick() {
         // ignore
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.R;
+import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
 
@@ -36,7 +37,7 @@ final class DongtaiAttentionTask implements BackgroundTask {
     @Override
     public final void runBack() {
         String queryUrl = "http://api.app.example/api/addAttention?type=%type%&typeId=%typeId%".replace("%type%", "0")
-                .replace("%typeId%", pageView.dataList.get(pageView.viewPager.getCurrentItem()).mId);
+                .replace("%typeId%", ((BGTDongTaiPOJO) pageView.dongtaiList.get(pageView.viewPager.getCurrentItem())).mId);
         try {
             attentionResult = HttpDownloader.getText(queryUrl);
         } catch (IOException ignored) {

@@ -43,7 +43,7 @@ final class DongtaiCommentLoadTask implements BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void runFront() {
         // Drops results for a view that was closed or has since switched to another item.
         if (detailView.listView == null ||
                 detailView.dongtai == null ||
@@ -79,8 +79,8 @@ final class DongtaiCommentLoadTask implements BackgroundTask {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void doInBackground() {
-        // A missing id gives no request; onPostExecute then sees null comments and returns.
+    public void runBack() {
+        // A missing id gives no request; runFront then sees null comments and returns.
         if (pojo == null || pojo.mId == null)
             return;
         try {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTDongTaiCommentPOJO;
+import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.Analytics;
@@ -43,7 +44,7 @@ final class DongtaiCommentTask implements BackgroundTask {
                         newComment.mUserLogo = user.mAvatarURL;
                         newComment.mTime = pageView.contentView.getContext().getString(R.string.now);
                         newComment.mUserName = user.mNickName;
-                        pageView.commentList.getAdapter().addComment(newComment);
+                        pageView.pagerAdapter.getCurrentView().addComment(newComment);
                     }
                 } else {
                     AppUtils.showToastById(R.string.comment_fail);
@@ -57,7 +58,7 @@ final class DongtaiCommentTask implements BackgroundTask {
         try {
             Bundle data = new Bundle();
             data.putString("type", "0");
-            String topicId = pageView.dataList.get(pageView.viewPager.getCurrentItem()).mId;
+            String topicId = ((BGTDongTaiPOJO) pageView.dongtaiList.get(pageView.viewPager.getCurrentItem())).mId;
             data.putString("typeId", topicId);
             data.putString("content", content);
             String result = HttpDownloader.postText("http://api.app.example/api/addComment",

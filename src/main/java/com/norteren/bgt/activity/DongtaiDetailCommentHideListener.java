@@ -21,10 +21,10 @@ final class DongtaiDetailCommentHideListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        pageView.commentLayout.setVisibility(View.GONE);
+        pageView.footerBar.setVisibility(View.GONE);
         pageView.busy = false;
-        if (!pageView.headerLayout.isShown()) {
-            pageView.bottomBar.setVisibility(View.GONE);
+        if (!pageView.inputBar.isShown()) {
+            pageView.inputBackground.setVisibility(View.GONE);
         }
     }
 }

@@ -22,9 +22,9 @@ final class DongtaiDetailHeaderHideListener implements Animation.AnimationListen
     @Override
     public final void onAnimationEnd(Animation animation) {
         pageView.busy = false;
-        pageView.headerLayout.setVisibility(View.GONE);
-        if (!pageView.commentLayout.isShown()) {
-            pageView.bottomBar.setVisibility(View.GONE);
+        pageView.inputBar.setVisibility(View.GONE);
+        if (!pageView.footerBar.isShown()) {
+            pageView.inputBackground.setVisibility(View.GONE);
         }
     }
 }

@@ -36,13 +36,14 @@ final class DongtaiDetailLoadTask implements BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void runFront() {
         // Ignores results once the view is closed or showing another item.
         if (detailView.contentView == null ||
                 detailView.dongtai == null ||
                 !pojo.mId.equals(detailView.dongtai.mId)) {
             return;
         }
+        detailView.tip.hide();
         if (loadError != null) {
             return;
         }
@@ -60,7 +61,7 @@ final class DongtaiDetailLoadTask implements BackgroundTask {
     
     @Override
     @SuppressWarnings("unchecked")
-    public void doInBackground() {
+    public void runBack() {
         // Without an id nothing is fetched and photos stays null.
         if (pojo == null || pojo.mId == null)
             return;

@@ -27,9 +27,9 @@ final class DongtaiDetailPageChangeListener implements ViewPager.OnPageChangeLis
     public final void onPageScrollStateChanged(int state) {
         // update only once the pager has settled on the new page
         if (state == ViewPager.SCROLL_STATE_IDLE && pageSelected) {
-            BGTDongTaiPOJO dongtai = pageView.dataList.get(pageView.currentPage);
-            pageView.title.setText(dongtai.mTitle);
-            pageView.commentList.getAdapter().reset();
+            BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO) pageView.dongtaiList.get(pageView.currentPage);
+            pageView.titleView.setText(dongtai.mTitle);
+            pageView.pagerAdapter.getCurrentView().trackPage();
             pageSelected = false;
         }
     }

@@ -41,6 +41,7 @@ class DongtaiDetailPageView extends AbstractPageView {
 	DongtaiDetailPagerAdapter pagerAdapter;
 
 	int position;
+	int currentPage;
 	
 	PageViewContainer container;
 	
@@ -151,13 +152,11 @@ class DongtaiDetailPageView extends AbstractPageView {
 				pagerAdapter = new DongtaiDetailPagerAdapter(this);
 			}
 			viewPager.setAdapter(pagerAdapter);
-			viewPager.setOnPageChangeListener(pageChangeListener);
 			viewPager.setCurrentItem(position);
-			// Moving to item 0 from the initial item 0 fires no page-change event, so the first
-			// view is tracked directly here; other positions are tracked by the page change.
-			if (position == 0) {
-				pagerAdapter.getCurrentView().trackPage();
-			}
+			viewPager.setOnPageChangeListener(pageChangeListener);
+			// Jumping to the first item fires no settled page change, so its view is tracked
+			// directly here; later pages are tracked by the page change.
+			pagerAdapter.getCurrentView().trackPage();
 		}
 	}
 	@Override
@@ -189,7 +188,7 @@ class DongtaiDetailPageView extends AbstractPageView {
 		return super.onBackPressed();
 	}
 	
-	ViewPager.OnPageChangeListener pageChangeListener = new DongtaiPageChangeListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new DongtaiDetailPageChangeListener(this);
 	
 	final void toggleCommentInput() {
 		if(!busy){
@@ -236,7 +235,7 @@ class DongtaiDetailPageView extends AbstractPageView {
 			}
 			if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPageWithAnimation(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
 			} else if (!inputBar.isShown()) {
 				commentInput.requestFocus();
 				AppUtils.showSoftKeyboard(commentInput, (Activity) contentView.getContext());
@@ -259,11 +258,11 @@ class DongtaiDetailPageView extends AbstractPageView {
 			toggleCommentInput();
 			if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPageWithAnimation(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
 			} else {
 				AppUtils.showToastById(2131296419);
-				Analytics.onEventWithLabel("ClickFavorite", "dongtai");
-				JKApp.runTask(new DongtaiFollowTask(this));
+				Analytics.onEventLabel("ClickFavorite", "dongtai");
+				JKApp.runTask(new DongtaiAttentionTask(this));
 			}
 		}
 	}

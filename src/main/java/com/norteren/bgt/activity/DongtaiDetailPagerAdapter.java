@@ -28,14 +28,14 @@ final class DongtaiDetailPagerAdapter extends PagerAdapter {
 	}
 
 	public final DongtaiDetailView getCurrentView() {
-		final int ind = page.pager.getCurrentItem();
+		final int ind = page.viewPager.getCurrentItem();
 		return findViewAt(ind);
 	}
 
 	private DongtaiDetailView findViewAt(int ind) {
 		// Pages are found by the Integer position tag set in instantiateItem, then matched against
 		// the live views.
-		View contentView = page.pager.findViewWithTag(ind);
+		View contentView = page.viewPager.findViewWithTag(ind);
 		for (Iterator iterator = activeViews.iterator(); iterator.hasNext();) {
 			DongtaiDetailView info = (DongtaiDetailView) iterator.next();
 			if (contentView == info.getContentView())
@@ -57,7 +57,7 @@ final class DongtaiDetailPagerAdapter extends PagerAdapter {
 		// A recycled view is reused if there is one and given the new item; a new view is built
 		// only when none is left.
 		if (recycledViews.size() == 0)
-			view = new DongtaiDetailView(ctx, page.container, page.pager, (BGTDongTaiPOJO) page.dongtaiList.get(ind));
+			view = new DongtaiDetailView(ctx, page.container, page.viewPager, (BGTDongTaiPOJO) page.dongtaiList.get(ind));
 		else {
 			view = (DongtaiDetailView) recycledViews.remove(0);
 			view.setDongtai((BGTDongTaiPOJO) page.dongtaiList.get(ind));

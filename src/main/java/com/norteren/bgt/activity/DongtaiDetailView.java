@@ -17,6 +17,7 @@ import com.norteren.bgt.Event;
 import com.norteren.bgt.EventHandler;
 import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
+import com.norteren.bgt.ScreenInfo;
 import com.norteren.bgt.pojo.BGTDongTaiCommentPOJO;
 import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.pojo.BGTIndustryPOJO;
@@ -27,6 +28,7 @@ import com.norteren.bgt.ui.HorizontalListView;
 import com.norteren.bgt.ui.PageViewContainer;
 import com.norteren.bgt.ui.WidgetTip;
 import com.norteren.bgt.util.AppUtils;
+import com.norteren.bgt.util.FileStore;
 import com.norteren.bgt.util.ListBaseAdapter;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
@@ -66,12 +68,12 @@ class DongtaiDetailView extends AbstractPageView {
     boolean loadEnabled = true;
 
     ListBaseAdapter commentAdapter = new DongtaiCommentAdapter(this);
-    ListBaseAdapter picAdapter = new DongtaiPictureAdapter(this);
+    ListBaseAdapter picAdapter = new DongtaiPhotoAdapter(this);
     View.OnClickListener clickListener = new DongtaiHeaderClickListener(this);
     private AbsListView.OnScrollListener scrollListener = new DongtaiScrollListener(this);
     private PageViewContainer pageContainer;
     CustomViewPager pager;
-    private WidgetTip tip;
+    WidgetTip tip;
 
     DongtaiDetailView(Context context, PageViewContainer pageContainer, CustomViewPager pager, BGTDongTaiPOJO dongtai) {
         this.pageContainer = pageContainer;
@@ -94,11 +96,11 @@ class DongtaiDetailView extends AbstractPageView {
         refreshableView.setScrollingCacheEnabled(false);
         refreshableView.setOnScrollListener(scrollListener);
         listView.setAdapter(commentAdapter);
-        listView.getLoadingLayoutProxy().setHeadDrawable(null);
-        listView.getLoadingLayoutProxy().setHeadPullLabel(null);
-        listView.getLoadingLayoutProxy().setHeadRefreshingLabel(null);
-        listView.getLoadingLayoutProxy().setHeadSubText(null);
-        listView.getLoadingLayoutProxy().setHeadText(null);
+        listView.getLoadingLayoutProxy(true, false).setLoadingDrawable(null);
+        listView.getLoadingLayoutProxy(true, false).setPullLabel(null);
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(null);
+        listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(null);
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(null);
 
         locationText = (TextView) headerView.findViewById(R.id.teach_detail_sk_location);
         locationRow = headerView.findViewById(R.id.teach_detail_sk_location_row);
@@ -120,6 +122,7 @@ class DongtaiDetailView extends AbstractPageView {
         picList.setOnItemClickListener(new DongtaiItemClickListener(this));
 
         tip = (WidgetTip) contentView.findViewById(R.id.page_tip);
+        tip.setState(8);
     }
 
     @Override
@@ -127,6 +130,7 @@ class DongtaiDetailView extends AbstractPageView {
         super.trackPage();
         if (dongtai != null) {
             AppUtils.markDongtaiRead(dongtai.mId);
+            FileStore.saveObject(FileStore.BAOGUANG_HAS_READ_KEY, ScreenInfo.readDongtai);
         }
         //显示提示,仅一次
         if (!Prefs.getInstance().getBoolean(SettingKey.hasShowDongtaiDetail, false)) {
@@ -261,7 +265,7 @@ class DongtaiDetailView extends AbstractPageView {
         imagePager.setId(2131230856);
         view.imageDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar);
         view.imageDialog.setContentView(imagePager);
-        imagePager.setAdapter(new DongtaiImagePagerAdapter(view));
+        imagePager.setAdapter(new DongtaiImageAdapter(view));
         // The adapter must be set before setCurrentItem, or the pager has no pages to move to.
         imagePager.setCurrentItem(position);
         view.imageDialog.show();

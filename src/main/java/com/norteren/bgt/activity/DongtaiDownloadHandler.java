@@ -46,13 +46,11 @@ final class DongtaiDownloadHandler extends EventHandler {
                 if (detailView.imageDialog != null &&
                         detailView.imageDialog.isShowing()) {
                     ViewPager pager = (ViewPager) detailView.imageDialog.
-                        findViewById(R.id.viewpagerImage);
+                        findViewById(R.id.view_pager);
                     // Only the page on screen is refreshed; other pages load their file when next
                     // instantiated.
                     if (pager.getCurrentItem() == position) {
                         adapter = pager.getAdapter();
-                        // Changing the data set does not on its own rebuild a page that already
-                        // exists.
                         adapter.notifyDataSetChanged();
                     }
                 }

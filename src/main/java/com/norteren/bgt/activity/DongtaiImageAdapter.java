@@ -74,6 +74,12 @@ final class DongtaiImageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt on notifyDataSetChanged, so a downloaded photo replaces its spinner.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same root view returned by instantiateItem.
         container.removeView((View) object);

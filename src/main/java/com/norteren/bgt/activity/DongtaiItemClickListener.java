@@ -22,6 +22,6 @@ final class DongtaiItemClickListener implements OnItemClickListener {
                             int position,
                             long id) {
         // Only the list position is passed on; view and id are not used.
-        detailView.doItemClick(position);
+        DongtaiDetailView.showImageDialog(detailView, position);
     }
 }

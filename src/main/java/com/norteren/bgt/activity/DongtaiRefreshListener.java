@@ -36,8 +36,8 @@ final class DongtaiRefreshListener implements OnRefreshListener2<ListView> {
             detailView.listView.onRefreshComplete();
             return;
         }
-        // Loads the next comment page; the load task ends the refresh in onPostExecute.
-        detailView.reloadComment();
+        // Loads the next comment page; the load task ends the refresh in runFront.
+        DongtaiDetailView.loadMoreComments(detailView);
     }
 
 }

@@ -32,28 +32,28 @@ final class EventCommentAdapter extends ListBaseAdapter {
         // The holder is stored as the row tag so recycled rows skip findViewById.
         if (convertView == null) {
             convertView = LayoutInflater.from(eventView.contentView.getContext()).
-                inflate(R.layout.item_event_comment, null);
+                inflate(R.layout.item_event_detail_comment_listview, null);
             holder = new EventCommentHolder();
             holder.nameView = (TextView) convertView.
-                findViewById(R.id.event_comment_author_name);
+                findViewById(R.id.tv_event_detail_comment_item_name);
             holder.messageView = (TextView) convertView.
-                findViewById(R.id.event_comment_message);
+                findViewById(R.id.tv_event_detail_comment_item_content);
             holder.timeView = (TextView) convertView.
-                findViewById(R.id.event_comment_pubdate);
+                findViewById(R.id.tv_event_detail_comment_item_time);
             holder.sourceView = (TextView) convertView.
-                findViewById(R.id.event_comment_source);
+                findViewById(R.id.tv_event_detail_comment_item_source);
             holder.iconView = (ImageView) convertView.
-                findViewById(R.id.event_comment_author_icon);
+                findViewById(R.id.btn_event_detail_comment_item_reply);
             holder.badgeView = (ImageView) convertView.
-                findViewById(R.id.event_comment_author_badge);
+                findViewById(R.id.btn_event_detail_comment_item_support);
             holder.avatarView = (ImageView) convertView.
-                findViewById(R.id.event_comment_author_avatar);
+                findViewById(R.id.iv_event_detail_comment_item_face);
             convertView.setTag(holder);
         }
         holder = (EventCommentHolder) convertView.getTag();
         BGTCommentPOJO comment = (BGTCommentPOJO) this.getItem(position);
         // Reset so a recycled row does not keep the last avatar while the new one loads.
-        holder.avatarView.setImageResource(R.drawable.default_logo);
+        holder.avatarView.setImageResource(R.drawable.def_user);
         holder.nameView.setText(comment.mName);
         // mMessage is trimmed, so it must not be null.
         String message = StringUtils.formatText(comment.mMessage.trim(),

@@ -25,20 +25,18 @@ final class EventCommentButtonListener implements OnButtonClickListener {
             eventView.refresh();
             break;
         case 7:
-            // Type 7 clears the detail view.
-            eventView.detailView.clear();
+            // Type 7 (no comments yet) opens the comment input.
+            eventView.detailView.toggleComment();
             break;
         default:
             // ignored
         }
     }
 
-    @Override
     public void onTipHidden() {
         // ignored
     }
 
-    @Override
     public void onTipCancelled() {
         // ignored
     }

@@ -28,7 +28,7 @@ final class EventCommentLoadTask implements BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void runFront() {
         // A null content view means the page is gone, so results are dropped.
         if (eventView.contentView == null)
             return;
@@ -55,12 +55,12 @@ final class EventCommentLoadTask implements BackgroundTask {
         // A short or empty page stops auto loading; a null result keeps it on.
         if (comments != null && comments.size() < 10) {
             // no more data, and disable auto loading
-            eventView.disableAutoLoad();
+            EventDetailCommentView.noMoreComments(eventView);
         }
     }
 
     @Override
-    public void doInBackground() {
+    public void runBack() {
         // start is the current item count, so pages follow on with no overlap, e.g. 20 shown gives
         // start=20.
         String url = "http://api.example/api/topicComment?topicId=%topicId%&start=%start%&limit=%limit%".

@@ -27,7 +27,7 @@ implements OnRefreshListener2<ListView> {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up asks for the next page from the current item count.
-        eventView.reloadComment();
+        EventDetailCommentView.loadMore(eventView);
     }
 
 }

@@ -21,19 +21,17 @@ final class EventDetailButtonListener
 		if(i != 1 && i != 6 && i != 3)
 		{
 			if(i == 2)
-				owner.container.pop();
+				owner.pageContainer.popPage();
 		} else
 		{
 			owner.refresh();
 		}
 	}
 
-	@Override
 	public final void onTipShow()
 	{
 	}
 
-	@Override
 	public final void onTipHide()
 	{
 	}

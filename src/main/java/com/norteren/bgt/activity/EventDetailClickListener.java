@@ -20,22 +20,20 @@ final class EventDetailClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if(view == owner.favoriteIcon)
+		if(view == owner.backIcon)
 		{
 			AppUtils.hideSoftKeyboard((Activity)owner.contentView.getContext());
-			owner.container.pop();
+			owner.container.popPage();
 		} else
 		if(view == owner.commentIcon)
-			EventDetailPageView.goBack(owner);
-		else
-		if(view == owner.shareIcon)
 			owner.toggleComment();
 		else
-		if(view == owner.backIcon)
-			EventDetailPageView.goBack(owner);
+		if(view == owner.favoriteIcon)
+			EventDetailPageView.addFavorite(owner);
 		else
+		// favoriteCount is the comment bar's send button, commentCount its cancel button.
 		if(view == owner.favoriteCount)
-			EventDetailPageView.toggleFavorite(owner);
+			EventDetailPageView.sendComment(owner);
 		else
 		if(view == owner.commentCount)
 		{

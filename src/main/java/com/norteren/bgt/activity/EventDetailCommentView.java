@@ -132,9 +132,9 @@ class EventDetailCommentView extends AbstractPageView implements View.OnClickLis
             view.listView.onRefreshComplete();
         } else if (!view.initialized && view.adapter.hasItems()) {
             view.listView.onRefreshComplete();
-            AppUtils.showToast(2131296397);
+            AppUtils.showToastById(2131296397);
         } else {
-            JKApp.runTask(new EventMoreCommentLoadTask(view));
+            JKApp.runTask(new EventCommentLoadTask(view));
         }
     }
 }

@@ -135,6 +135,13 @@ class EventDetailInfoView extends AbstractPageView {
         JKApp.runTask(new EventInfoLoadTask(this));
     }
 
+    /**
+     * Opens a link of the event text in the in-app web page.
+     */
+    final void doLinkClick(String url) {
+        pageContainer.pushPage(new WebViewPageView(context, pageContainer, url));
+    }
+
     /*
      * 在完整摘要和截断摘要之间切换
      */
@@ -146,7 +153,7 @@ class EventDetailInfoView extends AbstractPageView {
             view.toggleButton.setTag(Boolean.valueOf(false));
             view.toggleButton.setText(2131296520);
         } else {
-            view.summaryText.setText(StringUtils.truncate(summary, Integer.valueOf(100)));
+            view.summaryText.setText(StringUtils.ellipsize(summary, Integer.valueOf(100)));
             view.toggleButton.setTag(Boolean.valueOf(true));
             view.toggleButton.setText(2131296519);
         }
@@ -164,12 +171,12 @@ class EventDetailInfoView extends AbstractPageView {
             String summary = StringUtils.formatText(Html.fromHtml(view.event.mSummary).toString(), false, false);
             // Only summaries over 100 characters get the toggle and click listeners; shorter ones
             // are shown whole with no toggle.
-            if (StringUtils.length(summary) > 100) {
-                view.summaryText.setText(StringUtils.truncate(summary, Integer.valueOf(100)));
+            if (StringUtils.getDisplayLength(summary) > 100) {
+                view.summaryText.setText(StringUtils.ellipsize(summary, Integer.valueOf(100)));
                 view.toggleButton.setVisibility(View.VISIBLE);
                 view.toggleButton.setTag(Boolean.valueOf(true));
                 view.toggleButton.setOnClickListener(new SummaryToggleClickListener(view, summary));
-                view.summaryText.setOnClickListener(new SummaryTextClickListener(view, summary));
+                view.summaryText.setOnClickListener(new SummaryToggleClickListener(view, summary));
             } else {
                 view.summaryText.setText(summary);
             }
@@ -187,7 +194,7 @@ class EventDetailInfoView extends AbstractPageView {
                 ((TextView) item.findViewById(2131231060)).setText(company.mName);
                 ImageView imageView = (ImageView) item.findViewById(R.id.image);
                 loadImage(company.mPicURL, company.getPicPath(), imageView);
-                item.setOnClickListener(new CompanyClickListener(view, company));
+                item.setOnClickListener(new EventInfoCompanyClickListener(view, company));
                 view.companyContainer.addView(item);
             }
         }

@@ -76,11 +76,11 @@ class EventDetailPageView extends AbstractPageView {
             // With no signed-in user, the user home page opens and slides up. The favorite is not
             // queued, so the user has to tap again after logging in.
             UserHomePageView page = new UserHomePageView(view.contentView.getContext(), view.container, (byte) 0);
-            view.container.openPage(page, AnimationUtils.loadAnimation(view.contentView.getContext(), R.anim.page_slide_in_up));
+            view.container.pushPage(page, AnimationUtils.loadAnimation(view.contentView.getContext(), R.anim.push_in_down));
         } else {
             AppUtils.showToastById(R.string.hint_adding_favorite);
             Analytics.onEventLabel("ClickFavorite", "event");
-            JKApp.runAsync(new EventDetailFavoriteTask(view));
+            JKApp.runTask(new AddAttentionTask(view));
         }
     }
 
@@ -100,7 +100,7 @@ class EventDetailPageView extends AbstractPageView {
             AppUtils.showToastById(R.string.hint_comment_empty);
         } else {
             AppUtils.showToastById(R.string.hint_comment_sending);
-            JKApp.runAsync(new EventDetailCommentTask(view, text));
+            JKApp.runTask(new AddCommentTask(view, text));
         }
     }
 
@@ -157,11 +157,11 @@ class EventDetailPageView extends AbstractPageView {
         slideOutAnim.setDuration(350);
         slideOutAnim.setInterpolator(new AccelerateInterpolator(2f));
         slideOutAnim.setAnimationListener(new EventDetailTitleAnimationListener(this));
-        commentShowAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.eventdetail_commentshow);
+        commentShowAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_up);
         commentShowAnim.setDuration(600);
         commentShowAnim.setInterpolator(new DecelerateInterpolator(2));
         commentShowAnim.setAnimationListener(new EventDetailBarAnimationListener(this));
-        commentHideAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.eventdetail_commenthide);
+        commentHideAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_out_up);
         commentHideAnim.setInterpolator(new AccelerateInterpolator(2));
         commentHideAnim.setAnimationListener(new EventDetailToolbarAnimationListener(this));
         // The comment icon turns 405 degrees, one full turn plus 45, about its centre.
@@ -236,7 +236,7 @@ class EventDetailPageView extends AbstractPageView {
         UserInfoPOJO userInfo = UserInfoPOJO.get();
         if(userInfo == null) {
             UserHomePageView page = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-            container.openPage(page, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.page_slide_in_up));
+            container.pushPage(page, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
             return;
         }
         if(!commentBar.isShown()) {

@@ -28,7 +28,7 @@ final class EventFirstCommentLoadTask implements BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void runFront() {
         // The refresh ends before the result is checked, so the spinner stops on failure too.
         eventView.listView.onRefreshComplete();
         if (comments != null && comments.size() > 0) {
@@ -39,7 +39,7 @@ final class EventFirstCommentLoadTask implements BackgroundTask {
         // load on.
         if (comments != null && comments.size() < 10) {
             // no more data
-            eventView.disableAutoLoad();
+            EventDetailCommentView.noMoreComments(eventView);
         }
         // With an empty list the list is hidden and a tip shows; null comments and an empty result
         // show different tips.
@@ -58,7 +58,7 @@ final class EventFirstCommentLoadTask implements BackgroundTask {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void doInBackground() {
+    public void runBack() {
         // Asks for page 2 of the topic detail, which carries the first comments.
         String url = "http://api.example/api/topicDetail?topicId=%topicId%&page=%page%".
             replace("%topicId%", eventView.eventId).

@@ -31,7 +31,7 @@ final class EventInfoDownloadHandler extends EventHandler {
                         event.mListCompany.get(i)).mPicURL)) {
                 ImageView logoView = (ImageView) eventView.
                     companyContainer.getChildAt(i).
-                    findViewById(R.id.event_detail_company_logo);
+                    findViewById(R.id.image);
                 EventDetailInfoView.loadImage(((BGTCompanyPOJO) eventView.
                             event.mListCompany.get(i)).mPicURL,
                             ((BGTCompanyPOJO) eventView.

@@ -15,6 +15,9 @@ final class EventInfoLoadTask implements BackgroundTask {
     /** 活动详情界面实例. */
     private final EventDetailInfoView eventView;
 
+    /** The parsed detail; handed to the view in runFront. */
+    private BGTEventDetailPOJO event;
+
     /** Constructor.
      * @param pageView 活动详情界面实例. */
     EventInfoLoadTask(EventDetailInfoView pageView) {
@@ -22,13 +25,14 @@ final class EventInfoLoadTask implements BackgroundTask {
     }
 
     @Override
-    public void onPostExecute() {
+    public void runFront() {
         // A null content view means the page is gone, so the result is dropped.
         if (eventView.contentView == null)
             return;
-        // prepareResource runs only once event is set; a null event shows the tip instead.
-        if (eventView.event != null) {
-            eventView.prepareResource();
+        // showEventDetail runs only once event is set; a null event shows the tip instead.
+        if (event != null) {
+            eventView.event = event;
+            EventDetailInfoView.showEventDetail(eventView);
             eventView.tip.hide();
         } else {
             eventView.tip.show(1);
@@ -36,16 +40,17 @@ final class EventInfoLoadTask implements BackgroundTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void runBack() {
         // Page 1 of the topic detail holds the event info; page 2 is used for the first comments.
         String url = "http://api.example/api/topicDetail?topicId=%topicId%&page=%page%".replace("%topicId%", eventView.eventId).
             replace("%page%", "1");
         boolean loadCache = true;
         try {
             String topicJson = HttpDownloader.getText(url);
-            // Sets event on the view directly from the background thread.
-            eventView.event = BGTEventDetailPOJO.parse(topicJson);
-            if (eventView.event != null) {
+            // A failed reply parses to an empty object with no id: it is not saved and the cache
+            // is read instead.
+            event = BGTEventDetailPOJO.parse(topicJson);
+            if (event != null && event.mId != null) {
                 //更新cache
                 FileStore.saveText(url, topicJson);
                 loadCache = false;
@@ -59,7 +64,7 @@ final class EventInfoLoadTask implements BackgroundTask {
         if (loadCache) {
             String topicJson = FileStore.readText(url);
             try {
-                eventView.event = BGTEventDetailPOJO.parse(topicJson);
+                event = BGTEventDetailPOJO.parse(topicJson);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }

@@ -25,12 +25,12 @@ final class EventListAdapter extends ListBaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
         // The holder is made once per new row and kept in the view tag for reuse.
         if (convertView == null) {
-        	convertView = View.inflate(view.context, R.layout.listitem_event, null);
+        	convertView = View.inflate(view.context, R.layout.search_result_event_item, null);
         	EventViewHolder hv = new EventViewHolder(view);
-        	hv.nameView = (TextView) convertView.findViewById(R.id.event_name);
-        	hv.temperatureView = (TextView) convertView.findViewById(R.id.show_temperature);
-        	hv.commentView = (TextView) convertView.findViewById(R.id.show_comment);
-        	hv.timeView = (TextView) convertView.findViewById(R.id.start_time);
+        	hv.nameView = (TextView) convertView.findViewById(R.id.tv_title);
+        	hv.temperatureView = (TextView) convertView.findViewById(R.id.tv_heat);
+        	hv.commentView = (TextView) convertView.findViewById(R.id.tv_count);
+        	hv.timeView = (TextView) convertView.findViewById(R.id.tv_time);
             convertView.setTag(hv);
         }
 

@@ -29,10 +29,10 @@ final class GuanZhuChildClickListener
 	@Override
 	public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
 	{
-		// A tap on the group's last row starts loading more items.
-		if (page.adapter.getChildrenCount(i) - 1 == j)
+		// A tap on the group's load-more row starts loading more items.
+		if (page.loadedFlags[i] && page.adapter.getChildrenCount(i) - 1 == j)
 		{
-			UserInfoGuanZhuPageView.onMoreClicked(page, i);
+			page.loadGroup(i, true);
 		}
 		// Positions come from the row's tag, not from i and j. A detail page opens only when both
 		// are non-negative.
@@ -42,7 +42,7 @@ final class GuanZhuChildClickListener
 		if (groupPosition >= 0 && childPosition >= 0)
 		{
 			Object obj = page.adapter.getChild(groupPosition, childPosition);
-			Context context = page.rootView.getContext();
+			Context context = page.contentView.getContext();
 			// Each group holds one item type: events, companies, news, then dongtai. The casts
 			// fail if a group holds anything else.
 			switch (groupPosition)

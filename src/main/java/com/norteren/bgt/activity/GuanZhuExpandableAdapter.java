@@ -57,7 +57,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			// trailing "load more" row, one cached view per group
 			if (cachedChildViews[i] == null)
 			{
-				LayoutInflater inflater = LayoutInflater.from(page.rootView.getContext());
+				LayoutInflater inflater = LayoutInflater.from(page.contentView.getContext());
 				cachedChildViews[i] = inflater.inflate(2130903083, null);
 			}
 			view = cachedChildViews[i];
@@ -83,7 +83,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			// inflated fresh.
 			if (tag == view || !(tag instanceof NewsViewHolder))
 			{
-				view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903126, null);
+				view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903126, null);
 				NewsViewHolder newsviewholder = new NewsViewHolder((byte)0);
 				newsviewholder.deleteButton = (ImageView)view.findViewById(2131231018);
 				newsviewholder.title = (TextView)view.findViewById(2131230803);
@@ -134,7 +134,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			}
 			if (tag == view || !(tag instanceof CompanyViewHolder))
 			{
-				view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903125, null);
+				view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903125, null);
 				CompanyViewHolder viewholder = new CompanyViewHolder((byte)0);
 				viewholder.picture = (ImageView)view.findViewById(2131230922);
 				viewholder.count = (TextView)view.findViewById(2131231022);
@@ -157,7 +157,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 				companyviewholder.deleteButton.setOnClickListener(null);
 			}
 			// Label text followed directly by the topic count.
-			String s = page.rootView.getContext().getString(2131296599) + company.mTopicCount;
+			String s = page.contentView.getContext().getString(2131296599) + company.mTopicCount;
 			companyviewholder.count.setText(s);
 			// Scaled to one fifth of the screen width. Until the picture is available the
 			// placeholder is shown, and a finished download triggers a redraw through
@@ -207,12 +207,12 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 	{
 		if (view == null)
 		{
-			view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903124, null);
+			view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903124, null);
 			view.findViewById(2131231021).setOnClickListener(page);
 		}
 		ImageView editButton = (ImageView)view.findViewById(2131231021);
 		TextView titleView = (TextView)view.findViewById(2131230802);
-		Context context = page.rootView.getContext();
+		Context context = page.contentView.getContext();
 		// getChildrenCount includes the load-more row, so a group showing only that row still gets
 		// the edit button.
 		if (getChildrenCount(i) == 0)

@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.pojo.IDPOJO;
 import com.norteren.bgt.util.AppUtils;
+import com.norteren.bgt.util.HttpDownloader;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,9 +34,9 @@ final class GuanZhuLoadTask
 	{
 		try
 		{
-			String s = UserInfoGuanZhuPageView.buildRequestUrl(page, group);
+			String s = HttpDownloader.getText(page.buildUrl(group));
 			AppUtils.parseResultCode(s);
-			result = UserInfoGuanZhuPageView.parseGroup(group, s);
+			result = UserInfoGuanZhuPageView.parseList(group, s);
 			// a full page means more items may follow
 			page.loadedFlags[group] = result != null && result.size() == 10;
 		}

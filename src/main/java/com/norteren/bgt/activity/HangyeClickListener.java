@@ -23,7 +23,7 @@ final class HangyeClickListener implements View.OnClickListener {
 			// The like button opens the user's home page on the shared page container.
 			UserHomePageView userPage = new UserHomePageView(
 					owner.contentView.getContext(), owner.container);
-			owner.container.showPage(userPage, AnimationUtils.loadAnimation(
+			owner.container.pushPage(userPage, AnimationUtils.loadAnimation(
 					owner.context, 2130968579));
 		}
 	}

@@ -14,7 +14,7 @@ final class HangyeDataHandler extends EventHandler {
 	}
 
 	@Override
-	public void onGetIndustryList(ArrayList<BGTIndustryPOJO> industryList) {
+	public void onGetIndustryList(ArrayList industryList) {
 		// A null content view means the page is gone, so late results are dropped.
 		if (owner.contentView == null) {
 			return;

@@ -24,7 +24,7 @@ final class HangyeItemClickListener implements AdapterView.OnItemClickListener {
             hangye.refreshButton.startAnimation(hangye.rotateOutAnimation);
         }
 
-        hangye.selectedIndustry = (BGTIndustryPOJO) hangye.industryAdapter.getList().get(position);
+        hangye.selectedIndustry = (BGTIndustryPOJO) hangye.industryAdapter.getItems().get(position);
         hangye.selectedPosition = position;
 
         // Picking the industry that is already loaded, whose id is stored as the refresh button

@@ -45,12 +45,12 @@ final class HangyeLoadTask implements BackgroundTask {
 					} else {
 						// new data
 						owner.cache.clear();
-						owner.cache.addItems(results);
+						owner.cache.addNew(results);
 						owner.eventAdapter.setItems(owner.cache.getItems());
 					}
 				} else {
 					// load more
-					owner.cache.addItems(results);
+					owner.cache.addNew(results);
 					owner.eventAdapter.setItems(owner.cache.getItems());
 				}
 			} else {
@@ -76,19 +76,19 @@ final class HangyeLoadTask implements BackgroundTask {
 		}
 		// A page shorter than the page size of 10 means the server has no more items.
 		if (results != null && results.size() < 10) {
-			owner.markNoMoreData();
+			owner.hasMore = false;
 		}
 		// The tip view is updated only after the last pending load finishes; null results show tip
 		// 1, an empty list shows tip 3.
 		if (owner.loadingViewCount == 0) {
 			if (!owner.eventAdapter.hasItems()) {
 				if (results == null) {
-					owner.tipView.showTip(1);
+					owner.tipView.show(1);
 				} else {
-					owner.tipView.showTip(3);
+					owner.tipView.show(3);
 				}
 			} else {
-				owner.tipView.hideTip();
+				owner.tipView.hide();
 			}
 		}
 	}

@@ -20,12 +20,12 @@ final class HangyePullEventListener implements PullToRefreshBase.OnPullEventList
 			// Zero means no refresh has been stored yet, so the sub-text is left as it is.
 			long t = Prefs.getInstance().getLong(SettingKey.lastRefreshTimeHangye);
 			if (t != 0) {
-				owner.pullRefreshList.getLoadingLayoutProxy().setHeadSubText(
+				owner.pullRefreshList.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
 						AppUtils.formatRelativeTime(t));
 			}
 		} else if (state == PullToRefreshBase.State.REFRESHING) {
 			// The relative time is cleared while refreshing.
-			owner.pullRefreshList.getLoadingLayoutProxy().setHeadSubText(null);
+			owner.pullRefreshList.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(null);
 		}
 	}
 	final PageViewHangye owner;

@@ -17,12 +17,10 @@ final class HangyeTipListener implements OnButtonClickListener {
         }
     }
 
-    @Override
     public final void onLeftButtonClick() {
         // ignore
     }
 
-    @Override
     public final void onRightButtonClick() {
         // ignore
     }

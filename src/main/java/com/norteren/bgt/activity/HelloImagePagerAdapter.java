@@ -34,7 +34,7 @@ public final class HelloImagePagerAdapter extends PagerAdapter
 		((ImageView) (obj)).setImageBitmap(null);
 		((ViewPager)view).removeView(((View) (obj)));
 		recycledViews.add(obj);
-		owner.helper.remove((new StringBuilder()).append(imageIds[i]).toString());
+		owner.helper.removeBitmap((new StringBuilder()).append(imageIds[i]).toString());
 	}
 
 	@Override
@@ -60,13 +60,13 @@ public final class HelloImagePagerAdapter extends PagerAdapter
 		}
 		((ImageView) (obj)).setTag(Integer.valueOf(i));
 		// Cache keys are the resource ids written as decimal strings.
-		bitmap = owner.helper.get((new StringBuilder()).append(imageIds[i]).toString());
+		bitmap = owner.helper.getBitmap((new StringBuilder()).append(imageIds[i]).toString());
 		if(bitmap == null)
 			bitmap = BitmapUtils.decodeResource(imageIds[i]);
 		// A bitmap that fails to decode leaves the view blank, and nothing is cached for it.
 		if(bitmap != null)
 		{
-			owner.helper.put((new StringBuilder()).append(imageIds[i]).toString(), bitmap);
+			owner.helper.putBitmap((new StringBuilder()).append(imageIds[i]).toString(), bitmap);
 			((ImageView) (obj)).setImageBitmap(bitmap);
 		}
 		((ViewPager)view).addView(((View) (obj)));

@@ -24,7 +24,7 @@ class HelloPageView extends AbstractPageView {
     HelloPageView(Context context, PageViewContainer container) {
         this.container = container;
         contentView = View.inflate(context, R.layout.hello, null);
-        viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
+        viewPager = (ViewPager) contentView.findViewById(R.id.view_pager);
         helper = new BitmapCache();
         pagerAdapter = new HelloImagePagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);

@@ -86,7 +86,7 @@ public class HomeActivity extends MapActivity {
      */
     public final void showHomeTip(SettingKey key) {
         if(tipView == null)
-            tipView = (ImageView) findViewById(R.id.tip);
+            tipView = (ImageView) findViewById(R.id.view_prompt);
         tipView.setOnClickListener(new HomeTabClickListener(this, key));
         tipView.setVisibility(View.VISIBLE);
         if(key == SettingKey.hasShowHot) {
@@ -132,7 +132,7 @@ public class HomeActivity extends MapActivity {
         // pageCreated has one slot per home button, indexed by page number 0 to 5. A slot of 1
         // marks the page that is currently up, so the next switch uses the page enter and exit
         // animations.
-        pageCreated = new int[homeButtons.getItemCount()];
+        pageCreated = new int[homeButtons.getButtonCount()];
         menuShowAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         menuShowAnim.setDuration(350);
         menuShowAnim.setInterpolator(new OvershootInterpolator());
@@ -163,7 +163,7 @@ public class HomeActivity extends MapActivity {
             int selection = -1;
             if(savedInstanceState != null)
                 selection = savedInstanceState.getInt("curHomePage", -1);
-            else if(CacheManager.getCache(CacheType.hot).hasData())
+            else if(CacheManager.getCache(CacheType.hot).hasItems())
                 selection = 2;
             selectPage(selection);
             pageContainer.restoreState(savedInstanceState);
@@ -171,7 +171,7 @@ public class HomeActivity extends MapActivity {
         }
         // The background service is stopped while the activity runs. onDestroy starts it again
         // only if push messages are turned on.
-        stopService(new Intent("com.norteren.bgt.server.servicelooper"));
+        stopService(new Intent("com.norteren.bgt.server.servicelooper").setPackage(getPackageName()));
         EventHandler.addEventHandler(getEventTypes(), sizeChangedHandler);
     }
 
@@ -342,10 +342,10 @@ public class HomeActivity extends MapActivity {
         new Thread(new ReadHistoryCleaner(this)).start();
         CacheManager.clearAll();
         if(Prefs.getInstance().getBoolean(SettingKey.isPushMsgOpened, false)) {
-            Intent intent = new Intent("com.norteren.bgt.server.servicelooper");
+            Intent intent = new Intent("com.norteren.bgt.server.servicelooper").setPackage(getPackageName());
             startService(intent);
         } else
-            stopService(new Intent("com.norteren.bgt.server.servicelooper"));
+            stopService(new Intent("com.norteren.bgt.server.servicelooper").setPackage(getPackageName()));
         pageContainer.destroy();
         super.onDestroy();
     }
@@ -356,7 +356,7 @@ public class HomeActivity extends MapActivity {
             return super.onKeyDown(keyCode, event);
         boolean intercepted = false;
         if(tipView != null && tipView.isShown()) {
-            tipView.setVisibility(View.GONE);
+            tipView.performClick();
             intercepted = true;
         } else if(pageContainer.handleBack())
             intercepted = true;

@@ -15,7 +15,7 @@ final class HomePageViewListener
 	public final void onPageViewChanged()
 	{
 		// the back button only shows on top-level pages other than splash and intro, or on the home page
-		if(owner.pageContainer.getDepth() == 1 && !(owner.pageContainer.getCurrentPage() instanceof SplashPageView) && !(owner.pageContainer.getCurrentPage() instanceof HelloPageView) || HomeActivity.isHomePage(owner.pageContainer.getCurrentPage()))
+		if(owner.pageContainer.getDepth() == 1 && !(owner.pageContainer.getCurrentPage() instanceof SplashPageView) && !(owner.pageContainer.getCurrentPage() instanceof HelloPageView) || HomeActivity.isMainPage(owner.pageContainer.getCurrentPage()))
 		{
 			// While the keyboard is open, the button stays hidden.
 			if(!owner.launching)

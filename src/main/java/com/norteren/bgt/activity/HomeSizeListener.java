@@ -25,7 +25,7 @@ final class HomeSizeListener extends EventHandler
 			} else
 			{
 				owner.launching = false;
-				if(HomeActivity.isHomePage(owner.pageContainer.getCurrentPage()))
+				if(HomeActivity.isMainPage(owner.pageContainer.getCurrentPage()))
 					owner.pageContainer.post(new HomeTipShowRunnable(this));
 			}
 		}

@@ -19,8 +19,8 @@ final class HotKeySearchListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(String word) {
 		// Turned off first so the search shows results, not suggestions.
-		this.searchPage.suggestMode = false;
-		this.searchPage.search(word);
+		this.searchPage.textWatchReady = false;
+		this.searchPage.setKeyword(word);
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("query", word);

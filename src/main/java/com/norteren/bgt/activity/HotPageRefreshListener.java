@@ -27,13 +27,13 @@ final class HotPageRefreshListener implements OnPullEventListener {
 		if (state == State.PULL_TO_REFRESH && mode == Mode.PULL_FROM_START) {
 			long lastRefreshTime = Prefs.getInstance().getLong(SettingKey.lastRefreshTimeHot);
 			if (lastRefreshTime != 0) {
-				this.hotPage.refreshList.getLoadingLayoutProxy().setHeadSubText(
+				this.hotPage.refreshList.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
 						AppUtils.formatRelativeTime(lastRefreshTime));
 			}
 		} else if (state == State.REFRESHING) {
 			// Clears the sub text once refreshing starts, so the old time does not stay under the
 			// refreshing header.
-			this.hotPage.refreshList.getLoadingLayoutProxy().setHeadSubText(null);
+			this.hotPage.refreshList.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(null);
 		}
 	}
 }

@@ -18,11 +18,9 @@ final class HotTipButtonListener implements WidgetTip.OnButtonClickListener {
 		}
 	}
 
-	@Override
 	public void onTipShown() {
 	}
 
-	@Override
 	public void onTipDismissed() {
 	}
 	final PageViewHot owner;

@@ -29,10 +29,10 @@ final class HotTopicLoader implements BackgroundTask {
 			return;
 		this.owner.refreshList.onRefreshComplete();
 		if ((this.topicList != null) && (this.topicList.size() > 0)) {
-			this.owner.RemoveTipView();
+			this.owner.tipView.hide();
 			if (this.refresh) {
 				// The list is kept and a toast is shown only when the first id is unchanged and
-				// this page has not yet fetched from the network.
+				// the list is not the placeholder read from the file.
 				if ((this.owner.topicAdapter.hasItems())
 						&& (this.topicList.get(0).mId
 								.equals(((BGTEventItemPOJO) this.owner.topicAdapter.getItems().get(0)).mId))
@@ -41,15 +41,17 @@ final class HotTopicLoader implements BackgroundTask {
 						AppUtils.showToastById(2131296396);
 				} else {
 					this.owner.cache.clear();
-					this.owner.cache.addItems(this.topicList);
+					this.owner.cache.addNew(this.topicList);
 					this.owner.topicAdapter.setItems(this.owner.cache.getItems());
 				}
+				// The network copy has replaced the placeholder read from the file.
+				this.owner.fetchedFromNetwork = false;
 				// The refresh time is stored for any non-empty refresh, even when the list is
 				// unchanged.
 				long t = System.currentTimeMillis();
 				Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, t);
 			} else {
-				this.owner.cache.addItems(this.topicList);
+				this.owner.cache.addNew(this.topicList);
 				this.owner.topicAdapter.setItems(this.owner.cache.getItems());
 			}
 		} else if ((this.owner.topicAdapter.hasItems())
@@ -62,17 +64,17 @@ final class HotTopicLoader implements BackgroundTask {
 		}
 		// A page shorter than 10 items means there is nothing more to load.
 		if ((this.topicList != null) && (this.topicList.size() < 10))
-			this.owner.markNoMoreData();
+			this.owner.hasMore = false;
 		PageViewHot.updateFooter(this.owner);
 		if (!this.owner.topicAdapter.hasItems()) {
 			if (this.topicList == null)
-				this.owner.tipView.showTip(1);
+				this.owner.tipView.show(1);
 			else
-				this.owner.tipView.showTip(3);
+				this.owner.tipView.show(3);
 		} else {
 			// The banner appears only once there are topics to show.
 			this.owner.bannerView.setVisibility(View.VISIBLE);
-			this.owner.tipView.hideTip();
+			this.owner.tipView.hide();
 		}
 	}
 

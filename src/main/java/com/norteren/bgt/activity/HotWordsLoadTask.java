@@ -26,13 +26,13 @@ final class HotWordsLoadTask implements BackgroundTask {
 			return;
 
 		if (words != null)
-			view.floatText.setWords(words);
+			view.floatText.addTexts(words);
 	}
 
 	@Override
 	public void runBack() {
 		// The start offset is the number of words already shown, and up to 100 are asked for.
-		String url = "http://server.example/api/hotWords?start=%start%&limit=%limit%".replace("%start%", String.valueOf(view.floatText.getWordCount()))
+		String url = "http://server.example/api/hotWords?start=%start%&limit=%limit%".replace("%start%", String.valueOf(view.floatText.getTextCount()))
     			.replace("%limit%", "100");
     	
     	boolean isLoadFailed = false;

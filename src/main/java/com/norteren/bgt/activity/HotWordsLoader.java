@@ -28,7 +28,7 @@ final class HotWordsLoader implements BackgroundTask {
 	public final void runFront() {
 		if (this.searchPage.contentView != null) {
 			if (this.words != null) {
-				this.searchPage.hotWords.setWords(this.words);
+				this.searchPage.hotWordsView.addTexts(this.words);
 			}
 		}
 	}
@@ -37,7 +37,7 @@ final class HotWordsLoader implements BackgroundTask {
 	public final void runBack() {
 		String url = "http://feed.example/api/hotWords?start=%start%&limit=%limit%";
 		// Limit is fixed at 100, starting from the hot words view's current offset.
-		url = url.replace("%start%", "" + this.searchPage.hotWords.getOffset()).replace(
+		url = url.replace("%start%", "" + this.searchPage.hotWordsView.getTextCount()).replace(
 				"%limit%", "100");
 		boolean needCache = true;
 		try {

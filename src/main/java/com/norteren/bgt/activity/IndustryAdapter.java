@@ -48,9 +48,9 @@ final class IndustryAdapter extends ListBaseAdapter {
         // 设置选中状态
 
 		try {
-			// Selected is set when the id is NOT in selectedIndustryIds, so the check shows the
+			// Selected is set when the id is NOT in customIndustries, so the check shows the
 			// inverse of set membership.
-			if (!owner.selectedIndustryIds.contains(((BGTIndustryPOJO) (owner.industryAdapter
+			if (!owner.customIndustries.contains(((BGTIndustryPOJO) (owner.industryAdapter
 					.getItems().get(position))).mId)) {
 				holder.checkView.setSelected(true);
 			} else {

@@ -21,12 +21,12 @@ final class IndustryItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         // Toggles the clicked industry's id in the selection, then redraws the list.
-        if (owner.selectedIndustryIds.contains(((BGTIndustryPOJO) (owner.industryAdapter
+        if (owner.customIndustries.contains(((BGTIndustryPOJO) (owner.industryAdapter
                 .getItems().get(position))).mId)) {
-            owner.selectedIndustryIds.remove(((BGTIndustryPOJO) (owner.industryAdapter
+            owner.customIndustries.remove(((BGTIndustryPOJO) (owner.industryAdapter
                     .getItems().get(position))).mId);
         } else {
-            owner.selectedIndustryIds.add(((BGTIndustryPOJO) (owner.industryAdapter
+            owner.customIndustries.add(((BGTIndustryPOJO) (owner.industryAdapter
                     .getItems().get(position))).mId);
         }
         owner.industryAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ final class IndustryListHandler extends EventHandler {
             data.remove(data.size() - 1);
             owner.industryAdapter.setItems(data);
             // 初始化行业设置状态
-            owner.initIndustryState();
+            owner.refreshIndustryGrid();
         }
     }
 

@@ -18,9 +18,9 @@ final class LocalPageEventHandler extends EventHandler {
 		// A null list and an empty list both trigger a load; once events exist, moves do not
 		// reload.
 		if (this.localPage.eventList == null) {
-			PageViewLocal.loadEvents(this.localPage, 0.0, 0.0, 0, 0);
+			this.localPage.loadEvents(0.0, 0.0, 0, 0);
 		} else if (this.localPage.eventList.size() == 0) {
-			PageViewLocal.loadEvents(this.localPage, 0.0, 0.0, 0, 0);
+			this.localPage.loadEvents(0.0, 0.0, 0, 0);
 		}
 	}
 }

@@ -47,7 +47,7 @@ final class LocalPageGestureListener implements GestureDetector.OnGestureListene
 		// lastLocation was set by LocationOverlay on ACTION_DOWN; a tap off any marker opens
 		// nothing.
 		if (this.localPage.lastLocation != null) {
-			PageViewLocal.openEvent(this.localPage, this.localPage.lastLocation);
+			this.localPage.showMapEvent(this.localPage.lastLocation);
 		}
 		return false;
 	}

@@ -17,6 +17,6 @@ final class LocationResetTask implements Runnable {
 	public final void run() {
 		JKApp.mainHandler.removeCallbacks(this.localPage.hideRunnable);
 		// Distance 0 selects the current location branch in MapEventLoader.
-		PageViewLocal.loadEvents(this.localPage, 0.0, 0.0, 0, 0);
+		this.localPage.loadEvents(0.0, 0.0, 0, 0);
 	}
 }

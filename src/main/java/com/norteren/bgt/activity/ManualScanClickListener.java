@@ -18,7 +18,7 @@ final class ManualScanClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The submit icon goes back; confirm needs a code that is not blank after trimming.
 		if (v == view.submitIcon)
-			view.container.back();
+			view.container.popPage();
 		else if (v == view.confirmView) {
 			String code = view.manualInput.getText().toString();
 			// An empty or whitespace-only code shows a prompt and returns early, leaving the

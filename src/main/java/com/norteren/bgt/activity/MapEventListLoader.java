@@ -23,13 +23,13 @@ final class MapEventListLoader implements BackgroundTask {
 	@Override
 	public final void runFront() {
 		if (this.mapEvt.contentView != null) {
-			this.mapEvt.pullList.onRefreshComplete();
+			this.mapEvt.listView.onRefreshComplete();
 			boolean hasList = this.items != null && this.items.size() > 0;
-			boolean hasAdapter = this.mapEvt.adapter.hasData();
-			this.mapEvt.footer.reset();
+			boolean hasAdapter = this.mapEvt.adapter.hasItems();
+			this.mapEvt.tip.reset();
 			// State 3 is shown only when both the new page and the adapter are empty.
 			if (!hasList && !hasAdapter) {
-				this.mapEvt.footer.showState(3);
+				this.mapEvt.tip.show(3);
 			} else if (hasList) {
 				// Replaces the items when refreshing or when the adapter is empty; otherwise
 				// appends and notifies.
@@ -51,7 +51,7 @@ final class MapEventListLoader implements BackgroundTask {
 			String data = HttpDownloader
 					.getText(String
 							.format("http://feed.example/api/locationTopic?locationId=%s&start=%d&limit=%d",
-									this.mapEvt.event.mId, start, 10));
+									this.mapEvt.location.mId, start, 10));
 			this.items = BGTEventItemPOJO
 					.parseForMap(data);
 			if (this.refresh) {

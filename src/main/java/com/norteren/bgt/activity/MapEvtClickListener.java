@@ -15,6 +15,6 @@ final class MapEvtClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.mapEvt.loader.load();
+		this.mapEvt.loadData(true);
 	}
 }

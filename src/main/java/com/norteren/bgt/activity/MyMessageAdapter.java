@@ -44,7 +44,7 @@ final class MyMessageAdapter extends ListBaseAdapter
 			// trailing "load more" row
 			if (page.placeholderView == null)
 			{
-				LayoutInflater inflater = LayoutInflater.from(page.rootView.getContext());
+				LayoutInflater inflater = LayoutInflater.from(page.contentView.getContext());
 				page.placeholderView = inflater.inflate(2130903083, null);
 			}
 			TextView textview = (TextView)page.placeholderView.findViewById(2131230900);
@@ -65,7 +65,7 @@ final class MyMessageAdapter extends ListBaseAdapter
 		// A recycled view without a MessageViewHolder, such as the load-more row, is reinflated.
 		if (tag == null || !(tag instanceof MessageViewHolder))
 		{
-			view = LayoutInflater.from(page.rootView.getContext()).inflate(2130903132, null);
+			view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903132, null);
 			MessageViewHolder holder = new MessageViewHolder((byte)0);
 			holder.title = (TextView)view.findViewById(2131230803);
 			holder.content = (DongTaiItemTitleView)view.findViewById(2131230802);
@@ -90,7 +90,7 @@ final class MyMessageAdapter extends ListBaseAdapter
 		// rows show 10.
 		super.notifyDataSetChanged();
 		TextView textview = (TextView)page.headerView.findViewById(2131230802);
-		String s = page.rootView.getContext().getString(2131296602);
+		String s = page.contentView.getContext().getString(2131296602);
 		int i = getCount();
 		if (page.firstLoad)
 		{

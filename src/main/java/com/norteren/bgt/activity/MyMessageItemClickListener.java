@@ -22,7 +22,7 @@ final class MyMessageItemClickListener
 		i -= ((ListView)page.listView.getRefreshableView()).getHeaderViewsCount();
 		if (page.firstLoad && i == page.messageAdapter.getCount() - 1)
 		{
-			UserInfoMyMessageView.loadNextPage(page);
+			page.loadMessages(true);
 		}
 	}
 }

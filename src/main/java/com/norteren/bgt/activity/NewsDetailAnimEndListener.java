@@ -16,7 +16,7 @@ final class NewsDetailAnimEndListener implements Animation.AnimationListener {
         // Hides the input panel, and removes the shared overlay only if the comment panel is no
         // longer showing.
         view.inputPanel.setVisibility(View.GONE);
-        if (!view.commentPanel.isShown()) {
+        if (!view.bottomBar.isShown()) {
             view.overlay.setVisibility(View.GONE);
         }
     }

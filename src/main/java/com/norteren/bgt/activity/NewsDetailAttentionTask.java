@@ -21,12 +21,12 @@ final class NewsDetailAttentionTask implements BackgroundTask {
 
     @Override
     public final void runBack() {
-        // Type 2 with the id of the news item currently shown. The list and index are read on the
-        // background thread.
+        // Type 2 with the id of the news item currently shown (position). The list and index are
+        // read on the background thread.
         final String url =
                 "http://app.example/api/addAttention?type=%type%&typeId=%typeId%"
                         .replace("%type%", "2").replace("%typeId%",
-                                ((BGTNewsPOJO) view.newsList.get(view.currentIndex)).mId);
+                                ((BGTNewsPOJO) view.newsList.get(view.position)).mId);
         try {
             this.result = HttpDownloader.getText(url);
         } catch (final IOException e) {

@@ -17,23 +17,32 @@ final class NewsDetailClickListener implements View.OnClickListener {
         if (clicked == this.view.backButton) {
             // Closes the keyboard before leaving so it does not stay over the previous page.
             AppUtils.hideSoftKeyboard((Activity) this.view.contentView.getContext());
-            this.view.newsAdapter.goBack();
+            this.view.container.popPage();
         } else if (clicked == this.view.prevButton) {
-            NewsDetailPageView.access$1500(this.view);
+            // The same paging as a pull down (previous) or a pull up (next).
+            if (this.view.position - 1 >= 0) {
+                this.view.position--;
+                this.view.showNews(false, 0);
+            }
         } else if (clicked == this.view.nextButton) {
-            NewsDetailPageView.access$1700(this.view);
-        } else if (clicked == this.view.prevArrow) {
-            NewsDetailPageView.access$1500(this.view);
+            if (this.view.position + 1 < this.view.newsList.size()) {
+                this.view.position++;
+                this.view.showNews(false, 1);
+            }
+        } else if (clicked == this.view.favoriteButton) {
+            this.view.favoriteNews();
         } else if (clicked == this.view.commentButton) {
-            NewsDetailPageView.access$2000(this.view);
+            this.view.toggleCommentPanel();
+        } else if (clicked == this.view.sendButton) {
+            this.view.sendComment();
         } else if (clicked == this.view.closeInputButton) {
             // Ignored during a panel animation to stop animations from overlapping. The typed text
             // is thrown away.
             if (!this.view.isAnimating) {
                 AppUtils.hideSoftKeyboard((Activity) this.view.contentView
                         .getContext());
-                this.view.inputPanel.startAnimation(this.view.inputSlideAnim);
-                this.view.inputText.setText("");
+                this.view.inputPanel.startAnimation(this.view.fadeOutAnim);
+                this.view.inputEdit.setText("");
             }
         } else if (clicked == this.view.overlay) {
             // A tap on the overlay only closes the comment panel. The input panel is closed
@@ -41,9 +50,9 @@ final class NewsDetailClickListener implements View.OnClickListener {
             if (!this.view.isAnimating) {
                 AppUtils.hideSoftKeyboard((Activity) this.view.contentView
                         .getContext());
-                if (this.view.commentPanel.isShown()) {
-                    this.view.commentPanel
-                            .startAnimation(this.view.commentSlideAnim);
+                if (this.view.bottomBar.isShown()) {
+                    this.view.bottomBar
+                            .startAnimation(this.view.slideOutAnim);
                 }
             }
         }

@@ -27,9 +27,8 @@ final class NewsDetailCommentTask implements BackgroundTask {
         try {
             final Bundle p = new Bundle();
             p.putString("type", "2");
-            // Comments go on the news item at currentIndex when the task runs, not when the text
-            // was typed.
-            p.putString("typeId", ((BGTNewsPOJO) this.view.newsList.get(this.view.currentIndex)).mId);
+            // Comments go on the news item shown (position) when the task runs.
+            p.putString("typeId", ((BGTNewsPOJO) this.view.newsList.get(this.view.position)).mId);
             p.putString("content", this.content);
             this.result =
                     HttpDownloader.postText("http://app.example/api/addComment", p);
@@ -48,7 +47,7 @@ final class NewsDetailCommentTask implements BackgroundTask {
             if (c == 0) {
                 // The input box is cleared only on success, so the text stays for a retry after a
                 // failure.
-                this.view.inputText.setText("");
+                this.view.inputEdit.setText("");
                 AppUtils.showToastById(R.string.comment_send_success);
             } else {
                 AppUtils.showToastById(R.string.comment_send_failure);

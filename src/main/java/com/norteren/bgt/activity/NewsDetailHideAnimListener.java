@@ -14,7 +14,7 @@ final class NewsDetailHideAnimListener implements Animation.AnimationListener {
     public final void onAnimationEnd(final Animation animation) {
         // Hides the comment panel. The overlay is dropped only if the input panel is also gone,
         // because both panels share it.
-        view.commentPanel.setVisibility(View.GONE);
+        view.bottomBar.setVisibility(View.GONE);
         view.isAnimating = false;
         if (!view.inputPanel.isShown()) {
             view.overlay.setVisibility(View.GONE);

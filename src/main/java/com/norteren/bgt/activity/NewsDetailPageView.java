@@ -29,7 +29,7 @@ import com.norteren.bgt.ui.PageViewContainer;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
-import com.norteren.bgt.util.StatUtils;
+import com.norteren.bgt.util.Analytics;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class NewsDetailPageView extends AbstractPageView {
 
-	boolean animating;
+	boolean isAnimating;
 
 	PageViewContainer container;
 
@@ -55,12 +55,14 @@ public class NewsDetailPageView extends AbstractPageView {
 	ViewGroup bottomBar;
 	ViewGroup inputPanel;
 	EditText inputEdit;
+	ImageView backButton;
 	ImageView shareButton;
 	ImageView favoriteButton;
 	ImageView prevButton;
 	ImageView nextButton;
 	TextView commentButton;
 	TextView sendButton;
+	TextView closeInputButton;
 
 	private Animation slideInAnim;
 	Animation slideOutAnim;
@@ -95,20 +97,24 @@ public class NewsDetailPageView extends AbstractPageView {
 			bottomBar = (ViewGroup) contentView.findViewById(R.id.bottomBar);
 			inputPanel = (ViewGroup) contentView.findViewById(R.id.inputPanel);
 			inputEdit = (EditText) contentView.findViewById(R.id.inputEdit);
+			backButton = (ImageView) contentView.findViewById(R.id.back);
 			shareButton = (ImageView) contentView.findViewById(R.id.share);
 			favoriteButton = (ImageView) contentView.findViewById(R.id.favorite);
 			prevButton = (ImageView) contentView.findViewById(R.id.prev);
 			nextButton = (ImageView) contentView.findViewById(R.id.next);
 			commentButton = (TextView) contentView.findViewById(R.id.comment);
 			sendButton = (TextView) contentView.findViewById(R.id.send);
+			closeInputButton = (TextView) contentView.findViewById(R.id.cancel);
 
 			overlay.setOnClickListener(clickListener);
+			backButton.setOnClickListener(clickListener);
 			shareButton.setOnClickListener(clickListener);
 			favoriteButton.setOnClickListener(clickListener);
 			prevButton.setOnClickListener(clickListener);
 			nextButton.setOnClickListener(clickListener);
 			commentButton.setOnClickListener(clickListener);
 			sendButton.setOnClickListener(clickListener);
+			closeInputButton.setOnClickListener(clickListener);
 
 			// Drops in from one full own height above (Y from -1.0 to 0.0), overshooting a little
 			// before settling.
@@ -168,16 +174,16 @@ public class NewsDetailPageView extends AbstractPageView {
 	 * of favouriting.
 	 */
 	void favoriteNews() {
-		if (!animating) {
+		if (!isAnimating) {
 			if (UserInfoPOJO.get() == null) {
 				UserHomePageView loginView = new UserHomePageView(
 						contentView.getContext(), container, (byte) 0);
-				container.pushWithAnimation(loginView, AnimationUtils
+				container.pushPage(loginView, AnimationUtils
 						.loadAnimation(contentView.getContext(), 2130968579));
 			} else {
 				AppUtils.showToastById(2131296419);
-				StatUtils.onEvent("ClickFavorite", "news");
-				JKApp.runTask(new FavoriteNewsTask(this));
+				Analytics.onEventLabel("ClickFavorite", "news");
+				JKApp.runTask(new NewsDetailAttentionTask(this));
 			}
 		}
 	}
@@ -187,25 +193,25 @@ public class NewsDetailPageView extends AbstractPageView {
 	 * asks for login first when no user is set.
 	 */
 	void toggleCommentPanel() {
-		if (!animating) {
+		if (!isAnimating) {
 			bottomBar.isShown();
 			if (UserInfoPOJO.get() == null) {
 				UserHomePageView loginView = new UserHomePageView(
 						contentView.getContext(), container, (byte) 0);
-				container.pushWithAnimation(loginView, AnimationUtils
+				container.pushPage(loginView, AnimationUtils
 						.loadAnimation(contentView.getContext(), 2130968579));
 			} else if (!inputPanel.isShown()) {
 				// The focus request comes before showing the soft keyboard so that the keyboard
 				// attaches to this edit field.
 				inputEdit.requestFocus();
-				AppUtils.showSoftInput(inputEdit,
+				AppUtils.showSoftKeyboard(inputEdit,
 						(Activity) contentView.getContext());
 				inputPanel.setVisibility(View.VISIBLE);
 				overlay.setVisibility(View.VISIBLE);
 				inputPanel.startAnimation(fadeInAnim);
 				favoriteButton.startAnimation(rotateOutAnim);
 			} else {
-				AppUtils.hideSoftInput((Activity) contentView.getContext());
+				AppUtils.hideSoftKeyboard((Activity) contentView.getContext());
 				inputPanel.setVisibility(View.GONE);
 				overlay.setVisibility(View.GONE);
 			}
@@ -217,15 +223,15 @@ public class NewsDetailPageView extends AbstractPageView {
 	 * comment closes the panel; only non-empty text starts a send task.
 	 */
 	void sendComment() {
-		if (!animating) {
-			AppUtils.hideSoftInput((Activity) contentView.getContext());
+		if (!isAnimating) {
+			AppUtils.hideSoftKeyboard((Activity) contentView.getContext());
 			inputPanel.startAnimation(fadeOutAnim);
 			String comment = inputEdit.getText().toString();
 			if (TextUtils.isEmpty(comment)) {
 				AppUtils.showToastById(2131296417);
 			} else {
 				AppUtils.showToastById(2131296427);
-				JKApp.runTask(new SendCommentTask(this, comment));
+				JKApp.runTask(new NewsDetailCommentTask(this, comment));
 			}
 		}
 	}

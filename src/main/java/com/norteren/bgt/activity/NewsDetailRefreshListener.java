@@ -15,12 +15,11 @@ final class NewsDetailRefreshListener implements OnRefreshListener2 {
         // Ends the pull gesture at once, because pulling is used as paging here and not as a
         // reload.
         ref.onRefreshComplete();
-        // Ignored while the loader is running, and at the first item, so currentIndex stays in
-        // range.
-        if (!this.view.loader.isRunning()) {
-            if (this.view.currentIndex - 1 >= 0) {
-                this.view.currentIndex -= 1;
-                NewsDetailPageView.access$100(this.view, 2);
+        // Ignored while animating, and at the first item, so position stays in range.
+        if (!this.view.isAnimating) {
+            if (this.view.position - 1 >= 0) {
+                this.view.position -= 1;
+                this.view.showNews(false, 2);
             }
         }
     }
@@ -28,12 +27,12 @@ final class NewsDetailRefreshListener implements OnRefreshListener2 {
     @Override
     public final void onPullUpToRefresh(final PullToRefreshBase ref) {
         ref.onRefreshComplete();
-        if (!this.view.loader.isRunning()) {
-            // Moves forward only if another item exists, so currentIndex stays below
+        if (!this.view.isAnimating) {
+            // Moves forward only if another item exists, so position stays below
             // newsList.size().
-            if (this.view.currentIndex + 1 < this.view.newsList.size()) {
-                this.view.currentIndex += 1;
-                NewsDetailPageView.access$100(this.view, 1);
+            if (this.view.position + 1 < this.view.newsList.size()) {
+                this.view.position += 1;
+                this.view.showNews(false, 1);
             }
         }
     }

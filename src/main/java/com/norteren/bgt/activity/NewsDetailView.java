@@ -100,30 +100,32 @@ class NewsDetailView extends AbstractPageView {
 		// text.
 		if (TextUtils.isEmpty(prevTitle)) {
 			refreshView
-					.getLoadingLayoutProxy()
-					.setHeadDrawable(
+					.getLoadingLayoutProxy(true, false)
+					.setLoadingDrawable(
 							null);
-			refreshView.getLoadingLayoutProxy().setHeadText(text);
-			refreshView.getLoadingLayoutProxy().setHeadSubText(null);
+			refreshView.getLoadingLayoutProxy(true, false).setPullLabel(text);
+			refreshView.getLoadingLayoutProxy(true, false).setReleaseLabel(text);
+			refreshView.getLoadingLayoutProxy(true, false).setRefreshingLabel(text);
+			refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(null);
 
 		} else {
 			refreshView
-					.getLoadingLayoutProxy()
-					.setHeadDrawable(
+					.getLoadingLayoutProxy(true, false)
+					.setLoadingDrawable(
 							contentView.getContext().getResources()
 									.getDrawable(R.drawable.news_detail_arrow));
 
 			String txtPull = r
 					.getString(R.string.newsdetail_headerlayout_pullup_text);
-			refreshView.getLoadingLayoutProxy().setPullLabel(txtPull);
+			refreshView.getLoadingLayoutProxy(true, false).setPullLabel(txtPull);
 
 			String txtRelease = r
 					.getString(R.string.newsdetail_headerlayout_pulldown_text);
-			refreshView.getLoadingLayoutProxy()
-					.setHeadReleaseLabel(txtRelease);
-			 refreshView.getLoadingLayoutProxy().setHeadRefreshingLabel(txtRelease);
+			refreshView.getLoadingLayoutProxy(true, false)
+					.setReleaseLabel(txtRelease);
+			 refreshView.getLoadingLayoutProxy(true, false).setRefreshingLabel(txtRelease);
 
-			refreshView.getLoadingLayoutProxy().setHeadSubText(
+			refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
 					Html.fromHtml(prevTitle));
 		}
 
@@ -134,30 +136,32 @@ class NewsDetailView extends AbstractPageView {
 				.getString(R.string.newsdetail_headerlayout_pulldown_fistText);
 		if (TextUtils.isEmpty(nextTitle)) {
 			refreshView
-					.getLoadingLayoutProxy()
-					.setFootDrawable(
+					.getLoadingLayoutProxy(false, true)
+					.setLoadingDrawable(
 							null);
-			refreshView.getLoadingLayoutProxy().setFootText(text);
-			refreshView.getLoadingLayoutProxy().setFootSubText(null);
+			refreshView.getLoadingLayoutProxy(false, true).setPullLabel(text);
+			refreshView.getLoadingLayoutProxy(false, true).setReleaseLabel(text);
+			refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(text);
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(null);
 
 		} else {
 			refreshView
-					.getLoadingLayoutProxy()
-					.setFootDrawable(
+					.getLoadingLayoutProxy(false, true)
+					.setLoadingDrawable(
 							contentView.getContext().getResources()
 									.getDrawable(R.drawable.news_detail_arrow));
 
 			String txtPull = r
 					.getString(2131296504);
-			refreshView.getLoadingLayoutProxy().setFootPullLabel(txtPull);
+			refreshView.getLoadingLayoutProxy(false, true).setPullLabel(txtPull);
 
 			String txtRelease = r
 					.getString(2131296505);
-			refreshView.getLoadingLayoutProxy()
-					.setFootReleaseLabel(txtRelease);
-			 refreshView.getLoadingLayoutProxy().setFootRefreshingLabel(txtRelease);
+			refreshView.getLoadingLayoutProxy(false, true)
+					.setReleaseLabel(txtRelease);
+			 refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(txtRelease);
 
-			refreshView.getLoadingLayoutProxy().setFootSubText(
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 					Html.fromHtml(nextTitle));
 		}
 

@@ -23,7 +23,7 @@ final class NewsItemClickListener implements android.view.View.OnClickListener
 		bundle.putSerializable("listnews", adapter.owner.event.mListNews);
 		bundle.putInt("position", position);
 		bundle.putString("title", adapter.owner.event.mTitle);
-		adapter.owner.container.push(new NewsDetailPageView(adapter.owner.context, adapter.owner.container, bundle));
+		adapter.owner.pageContainer.pushPage(new NewsDetailPageView(adapter.owner.context, adapter.owner.pageContainer, bundle));
 	}
 
 	final NewsListAdapter adapter;

@@ -27,7 +27,7 @@ final class NewsListItemClickListener
 		bundle.putSerializable("listnews", owner.event.mListNews);
 		bundle.putInt("position", i - ((ListView)owner.listView.getRefreshableView()).getHeaderViewsCount());
 		bundle.putString("title", owner.event.mTitle);
-		owner.container.push(new NewsDetailPageView(owner.context, owner.container, bundle));
+		owner.pageContainer.pushPage(new NewsDetailPageView(owner.context, owner.pageContainer, bundle));
 	}
 
 	final EventDetailInfoView owner;

@@ -77,7 +77,7 @@ class PageViewDongTai extends AbstractPageView implements
 		topButton.setOnClickListener(clickListener);
 		listView = (PinnedPTRListView) contentView.findViewById(R.id.listview);
 
-		contentView.findViewById(R.id.layout_loginbutton).setOnClickListener(
+		contentView.findViewById(R.id.btn_user).setOnClickListener(
 				clickListener);
 		listView.setMode(Mode.BOTH);
 		listView.setOnRefreshListener(this);
@@ -101,7 +101,7 @@ class PageViewDongTai extends AbstractPageView implements
 	}
 
 	// 更新Adapter
-	private void updateList(List list) {
+	void updateList(List list) {
 		if (list == null) {
 			list = cache.getItems();
 		}
@@ -176,7 +176,7 @@ class PageViewDongTai extends AbstractPageView implements
 		if (!adapter.hasData()) {
 			try {
 				String url = String.format(
-						"http://news-api.example/api/dynamic?start=%d&limit=%s", 0,
+						"http://app.example/api/dynamic?start=%d&limit=%s", 0,
 						"10");
 				String text = FileStore.readText(url);
 				List data = BGTDongTaiPOJO.parse(text);
@@ -212,7 +212,7 @@ class PageViewDongTai extends AbstractPageView implements
 	 * there is some. Otherwise the loading tip shows only on an empty list, and the task is
 	 * started.
 	 */
-	private void loadData(final boolean reload) {
+	void loadData(final boolean reload) {
 		if (HttpDownloader.getNetworkType() == NetworkType.UNKNOWN) {
 			listView.onRefreshComplete();
 			if (adapter.hasData() == false) {
@@ -274,7 +274,7 @@ class PageViewDongTai extends AbstractPageView implements
 					position
 							- ((AmazingListView) listView.getRefreshableView())
 									.getHeaderViewsCount());
-			container.push(detailView);
+			container.pushPage(detailView);
 		}
 	}
 }

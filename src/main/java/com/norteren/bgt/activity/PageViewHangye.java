@@ -60,7 +60,7 @@ class PageViewHangye extends AbstractPageView implements
 		contentView = LayoutInflater.from(context).inflate(R.layout.page_hangye, null);
 		AppUtils.useSoftwareLayer(contentView);
 
-		contentView.findViewById(R.id.header_user).setOnClickListener(clickListener);
+		contentView.findViewById(R.id.like).setOnClickListener(clickListener);
 		titleView = (TextView) contentView.findViewById(R.id.header_title);
 		
 		headerButton = (ImageView) contentView.findViewById(R.id.header_list_button);
@@ -107,7 +107,7 @@ class PageViewHangye extends AbstractPageView implements
 		rotateOutAnimation.setInterpolator(new AccelerateInterpolator(2f));
 		rotateOutAnimation.setFillAfter(true);
 		
-		tipView = (WidgetTip) contentView.findViewById(R.id.tip);
+		tipView = (WidgetTip) contentView.findViewById(R.id.view_tip);
 		tipView.setOnButtonClickListener(tipButtonListener);
 
 		cache = CacheManager.getCache(CacheType.hangye);
@@ -279,7 +279,7 @@ class PageViewHangye extends AbstractPageView implements
 		param.putString("title", ((BGTEventItemPOJO) eventAdapter.getItems().get(position - pullRefreshList.getRefreshableView().getHeaderViewsCount())).mTitle);
 
 		EventDetailPageView view = new EventDetailPageView(contentView.getContext(), container, param);
-		container.openPage(view);
+		container.pushPage(view);
 		pullRefreshList.onRefreshComplete();
 		Analytics.onEventLabel("ClickEventDetail", "industry");
 	}

@@ -107,8 +107,8 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 						// The first page is read from a file stored under the first-page request
 						// URL (start 0, limit 10); any read or parse failure leaves the list empty
 						// and hides the banner.
-						String json = FileStore.readText("http://api.example/api/hotTopics?start=%start%&limit=%limit%&day=7".replace("%start%", "0").replace("%limit%", "10"));
-						topicList = BGTEventItemPOJO.parse(json);
+						String json = FileStore.readText("http://topics.example/api/hotTopics?start=%start%&limit=%limit%&day=7".replace("%start%", "0").replace("%limit%", "10"));
+						topicList = (ArrayList<BGTEventItemPOJO>) BGTEventItemPOJO.parse(json);
 					} catch (Exception e) {
 						topicList = null;
 						bannerView.setVisibility(View.GONE);
@@ -150,8 +150,10 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 			cache.getExtras().putBoolean("hasMore", hasMore);
 			cache.getExtras().putInt("selection", refreshList.getRefreshableView().getFirstVisiblePosition());
 			// Stored negated, as in the industry page, so the scroll runnable gets a positive
-			// offset.
-			int offset = refreshList.getRefreshableView().getChildAt(0).getTop();
+			// offset. A list not laid out yet (left at once, as when a push opens a topic over
+			// it) has no rows and no offset.
+			View firstRow = refreshList.getRefreshableView().getChildAt(0);
+			int offset = firstRow == null ? 0 : firstRow.getTop();
 			cache.getExtras().putInt("offset", -offset);
 		}
 		if (banner.hasData()) {
@@ -199,7 +201,7 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 	/** 是否发生网络错误时不弹出Toast */
 	boolean suppressToast;
 
-	private void loadTopics(final boolean refresh) {
+	void loadTopics(final boolean refresh) {
 
 		if (HttpDownloader.getNetworkType() == NetworkType.UNKNOWN) {
 			refreshList.onRefreshComplete();
@@ -244,6 +246,17 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 		}
 	}
 		
+	/** A load has ended: another may start, and scrolling near the end may preload again. */
+	static void onLoadFinished(PageViewHot hot) {
+		hot.isRequesting = false;
+		hot.isPicLoading = true;
+	}
+
+	/** Past the last page only pull-down (refresh) stays on. */
+	static void updateFooter(PageViewHot hot) {
+		hot.refreshList.setMode(hot.hasMore ? Mode.BOTH : Mode.PULL_FROM_START);
+	}
+
 	private OnRefreshListener2<ListView> refreshListener = new HotRefreshListener(this);
 
 	private OnPullEventListener<ListView> pullListener = new HotPageRefreshListener(this);
@@ -258,7 +271,7 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 		int id = v.getId();
 		if (R.id.header_user == id) {
 			UserHomePageView view = new UserHomePageView(contentView.getContext(), container);
-			container.openPageWithAnimation(view, AnimationUtils.loadAnimation(context, R.anim.abc_slide_in_bottom));
+			container.pushPage(view, AnimationUtils.loadAnimation(context, R.anim.push_in_down));
 		} else if (R.id.hot_toggle == id) {
 			// 切换热点/地图
 			v.setOnClickListener(null);

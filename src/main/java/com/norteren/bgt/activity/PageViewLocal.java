@@ -30,17 +30,17 @@ class PageViewLocal extends AbstractPageView {
 	String cityName;
 	Runnable hideRunnable = new LocationResetTask(this);
 	private Runnable timeoutRunnable;
-	ZoomState mapListener = new ZoomState(this, (byte) 0);
+	ZoomState mapListener = new ZoomState(this);
 	GestureDetector gestureDetector = null;
 
 	void loadEvents(double latitude, double longitude, int level, int limit) {
 		// The task takes longitude before latitude, the reverse of this method's parameters.
-		JKApp.runTask(new LocalEventLoadTask(this, level, longitude, latitude, limit));
+		JKApp.runTask(new MapEventLoader(this, level, longitude, latitude, limit));
 	}
 
 	void showMapEvent(LocationEventPOJO event) {
 		PageViewMapEvt page = new PageViewMapEvt(contentView.getContext(), event, container);
-		container.openPage(page);
+		container.pushPage(page);
 	}
 
 	PageViewLocal(View view, PageViewContainer container) {
@@ -49,7 +49,7 @@ class PageViewLocal extends AbstractPageView {
 
 		mapView = (MapView) contentView.findViewById(R.id.map);
 		mapView.setBuiltInZoomControls(false);
-		mapListener = new ZoomState(this, (byte) 0);
+		mapListener = new ZoomState(this);
 
 		// Starts zoomed out at level 5 until a location is known.
 		mapView.getController().setZoom(5);

@@ -97,11 +97,11 @@ class PageViewMapEvt extends AbstractPageView implements OnItemClickListener, On
 	public final void onDestroy() {
 	}
 
-	private void loadData(boolean isRefresh) {
+	void loadData(boolean isRefresh) {
 		// The full loading tip is shown only when there is nothing on screen; with existing rows
 		// the list's own refresh indicator is enough.
 		if (!adapter.hasItems()) {
-			tip.showLoading(View.GONE);
+			tip.show(8);
 		} else {
 			tip.hide();
 		}

@@ -47,6 +47,15 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 
 	/** header begin */
 	private ViewGroup suggestHeader;
+	/** The search bar (it holds the header); its top margin slides it up and back */
+	ViewGroup header;
+	/** Resting top margin of the search bar, saved on its first slide up */
+	int targetMargin;
+	/** The title bar above, moved off as the search bar slides up */
+	View topBar;
+	ImageView userHomeButton;
+	/** False skips the next text change (no suggestions for text set by the code) */
+	boolean textWatchReady;
 	TextView searchText;
 	EditText keywordInput;
 	VoiceDialog voiceDialog;
@@ -90,14 +99,14 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 		// querying.
 		if (TextUtils.isEmpty(text)) {
 			SuggestData data = search.suggestData;
-			data.words.clear();
-			data.types.clear();
-			data.extras.clear();
+			data.historyWords.clear();
+			data.topics.clear();
+			data.companies.clear();
 			search.suggestAdapter.notifyDataSetChanged();
 			search.suggestList.setVisibility(View.GONE);
 		} else {
 			search.suggestList.setVisibility(View.VISIBLE);
-			JKApp.runTask(new SuggestLoader(search, text));
+			JKApp.runTask(new SuggestLoadTask(search, text));
 		}
 	}
 
@@ -126,12 +135,16 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 
 		scanButton = (ImageView) contentView.findViewById(R.id.scan);
 		scanButton.setOnClickListener(clickListener);
+		userHomeButton = (ImageView) contentView.findViewById(R.id.btn_user);
+		userHomeButton.setOnClickListener(clickListener);
+		topBar = contentView.findViewById(R.id.title_bar);
 
 		hotWordsView = (WidgetFloatText) contentView.findViewById(R.id.history);
 		hotWordsView.setOnItemClickListener(hotKeyListener);
 		historyView = contentView.findViewById(R.id.search_result);
 		/** 输入提示列表框 */
 		suggestContainer = (ViewGroup) contentView.findViewById(R.id.suggest_container);
+		header = suggestContainer;
 		suggestList = (ListView) contentView.findViewById(R.id.suggest_words);
 		suggestList.setOnItemClickListener(itemClickListener);
 		suggestList.setOnTouchListener(touchListener);
@@ -177,9 +190,9 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
 			String scanResult = data.getStringExtra("SCAN_RESULT");
 			if (scanResult.equals("manual_scanner")) {
-				container.openPage(new ScanManualPageView(context, container), null);
+				container.pushPage(new ScanManualPageView(context, container), null);
 			} else {
-				container.openPage(new ScanResultPageView(context, container, scanResult, 0),
+				container.pushPage(new ScanResultPageView(context, container, scanResult, 0),
 						null);
 			}
 		}
@@ -222,6 +235,8 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 
 			keywordInput = (EditText) suggestHeader.findViewById(R.id.input);
 			keywordInput.addTextChangedListener(textWatcher);
+			// Puts back the keyword saved by initViews (the watcher skips this change).
+			keywordInput.setText(keyword);
 			keywordInput.setOnKeyListener(keyListener);
 			keywordInput.setOnFocusChangeListener(focusListener);
 			keywordInput.setOnTouchListener(touchListener);

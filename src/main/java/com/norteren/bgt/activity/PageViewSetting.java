@@ -17,7 +17,7 @@ import com.norteren.bgt.Event;
 import com.norteren.bgt.EventHandler;
 import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
-import com.norteren.bgt.anim.HeightAnimation;
+import com.norteren.bgt.anim.ScrollExpandAnimation;
 import com.norteren.bgt.ui.AbstractPageView;
 import com.norteren.bgt.ui.PageViewContainer;
 import com.norteren.bgt.ui.WidgetSlideSwitch;
@@ -88,11 +88,11 @@ class PageViewSetting extends AbstractPageView {
 		if (setting.industryHeight == 0) {
 			Toast.makeText(setting.context, "no industry data", Toast.LENGTH_SHORT).show();
 		} else if (!setting.animating) {
-			HeightAnimation animation;
+			ScrollExpandAnimation animation;
 			// Current height 0 means collapsed: expand and mark the row's children selected;
 			// otherwise collapse and clear them.
 			if (setting.industryPanel.getHeight() == 0) {
-				animation = new HeightAnimation(setting.industryPanel, setting.industryHeight);
+				animation = new ScrollExpandAnimation(setting.industryPanel, setting.industryHeight);
 				for (int i = 0; i < setting.industryRow.getChildCount(); i++) {
 					setting.industryRow.getChildAt(i).setSelected(true);
 				}
@@ -100,24 +100,24 @@ class PageViewSetting extends AbstractPageView {
 				for (int i = 0; i < setting.industryRow.getChildCount(); i++) {
 					setting.industryRow.getChildAt(i).setSelected(false);
 				}
-				animation = new HeightAnimation(setting.industryPanel, setting.industryHeight, (byte) 0);
+				animation = new ScrollExpandAnimation(setting.industryPanel, setting.industryHeight, (byte) 0);
 			}
 			animation.setDuration(400L);
-			animation.setAnimationListener(new IndustryPanelAnimListener(setting));
+			animation.setAnimationListener(new SettingAnimStartListener(setting));
 			setting.industryPanel.startAnimation(animation);
 		}
 	}
 
 	static void togglePicPanel(PageViewSetting setting) {
 		if (!setting.animating) {
-			HeightAnimation animation;
+			ScrollExpandAnimation animation;
 			if (setting.picPanel.getHeight() == 0) {
-				animation = new HeightAnimation(setting.picPanel, setting.picHeight);
+				animation = new ScrollExpandAnimation(setting.picPanel, setting.picHeight);
 				for (int i = 0; i < setting.picRow.getChildCount(); i++) {
 					setting.picRow.getChildAt(i).setSelected(true);
 				}
 			} else {
-				animation = new HeightAnimation(setting.picPanel, setting.picHeight, (byte) 0);
+				animation = new ScrollExpandAnimation(setting.picPanel, setting.picHeight, (byte) 0);
 				for (int i = 0; i < setting.picRow.getChildCount(); i++) {
 					setting.picRow.getChildAt(i).setSelected(false);
 				}
@@ -125,7 +125,7 @@ class PageViewSetting extends AbstractPageView {
 			// Only the picture panel passes the scroll view to its animation.
 			animation.setScrollView(setting.scrollView);
 			animation.setDuration(250L);
-			animation.setAnimationListener(new PicPanelAnimListener(setting));
+			animation.setAnimationListener(new SettingAnimEndListener(setting));
 			setting.picPanel.startAnimation(animation);
 		}
 	}

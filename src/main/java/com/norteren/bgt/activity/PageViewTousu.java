@@ -235,8 +235,8 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		cityPanel = (ViewGroup) this.contentView.findViewById(R.id.city_selector_panel);
 
 		citySelector = (WidgetSelectedCity) cityPanel.findViewById(R.id.city_selector);
-		citySelector.findViewById(R.id.province_list).setBackgroundColor(0xffe8e8e8);
-		citySelector.findViewById(R.id.city_list).setBackgroundColor(0xffb50505);
+		citySelector.findViewById(R.id.provinceWheel).setBackgroundColor(0xffe8e8e8);
+		citySelector.findViewById(R.id.cityWheel).setBackgroundColor(0xffb50505);
 		citySelector.setItemColor(R.color.item_text_green);
 
 		citySelector.setOnCityChangedListener(this);
@@ -376,6 +376,14 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		arrow.setImageResource(show ? R.drawable.tousu_arrow_up : R.drawable.tousu_arrow_down);
 	}
 
+	final void displayIndustry() {
+		this.toggleIndustryPanel(true);
+	}
+
+	final void displayProblem() {
+		this.toggleProblemPanel(true);
+	}
+
 	private void toggleProblemPanel(boolean show) {
 		if (show && this.problemPanel.getVisibility() == View.VISIBLE) {
 			return;
@@ -454,7 +462,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 
 			// Waits 330 ms after the panel appears before the delayed locker runs. Closing the
 			// panel below turns touch and the text fields back on.
-			this.scrollView.postDelayed(new TousuDelayLockerRunner(this), 330);
+			this.scrollView.postDelayed(new LockFormRunnable(this), 330);
 
 			ImageView tvTextView = ((ImageView) contentView.findViewById(R.id.area_arrow));
 			tvTextView.setImageResource(R.drawable.tousu_arrow_up);
@@ -589,7 +597,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		} else if (R.id.topback == vId) {
 
 			final UserHomePageView homePageView = new UserHomePageView(contentView.getContext(), container);
-			container.pushPage(homePageView, AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_right));
+			container.pushPage(homePageView, AnimationUtils.loadAnimation(activity, R.anim.page_enter));
 		} else if (R.id.tousu_add_img_album == vId) {// 选择本地图片
 
 			Analytics.onEvent("ClickLocalPic");
@@ -655,7 +663,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 				// 用户没有登陆
 
 				final UserHomePageView homePageView = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(homePageView, AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_right));
+				container.pushPage(homePageView, AnimationUtils.loadAnimation(activity, R.anim.page_enter));
 
 			} else {
 

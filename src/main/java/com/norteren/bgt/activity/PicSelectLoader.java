@@ -26,7 +26,7 @@ final class PicSelectLoader implements BackgroundTask {
 		if (this.picSelect.contentView != null) {
 			(((HomeActivity) this.picSelect.contentView.getContext()))
 					.hideProgress();
-			this.picSelect.adapter.setItems(this.items);
+			this.picSelect.picAdapter.setItems(this.items);
 		}
 	}
 

@@ -35,15 +35,15 @@ final class ProductLoadTask implements BackgroundTask {
     	// Checks run in order: no stream, no parsed product, then an empty product name, which
     	// shows the "no product" tip with button 9.
     	if (status == -1) {
-    		view.tip.showState(1);
+    		view.tip.show(1);
     		Logger.warn("retStream == null");
     	} else if (null == view.product) {
-    		view.tip.showState(1);
+    		view.tip.show(1);
     		Logger.warn("mProduct == null");
     	} else if (TextUtils.isEmpty(view.product.mName))
-    		view.tip.showStateWithText(9, view.context.getResources().getString(R.string.no_product, view.code));
+    		view.tip.showMessage(9, view.context.getResources().getString(R.string.no_product, view.code));
     	else {
-    		view.displayData();
+    		ScanResultPageView.showProduct(view);
     		view.tip.hide();
     	}
 	}

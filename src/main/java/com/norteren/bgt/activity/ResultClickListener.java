@@ -15,7 +15,7 @@ final class ResultClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == view.backButton) {
-			view.container.back();
+			view.container.popPage();
 		} else if (v == this.view.actionText) {
 			// Starts a fresh complaint with the product's firm and name filled in, then switches
 			// to page 4.

@@ -13,7 +13,6 @@ final class ResultTipListener implements WidgetTip.OnButtonClickListener {
 		this.view = view;
 	}
 	
-	@Override
 	public void onCancelClick() {
 	}
 
@@ -21,7 +20,7 @@ final class ResultTipListener implements WidgetTip.OnButtonClickListener {
 	public void onButtonClick(int buttonCount) {
 		// Button 1 retries the lookup with the same code. Button 9 starts a new scan.
 		if (buttonCount == 1)
-    		view.initData(view.code);
+    		ScanResultPageView.requestProduct(view, view.code);
     	else if (buttonCount == 9) {
     		// Mode 0 opens the camera scanner with request code 1; any other mode opens the manual
     		// entry page.
@@ -34,7 +33,6 @@ final class ResultTipListener implements WidgetTip.OnButtonClickListener {
     	}
 	}
 
-	@Override
 	public void onCloseClick() {
 	}
 }

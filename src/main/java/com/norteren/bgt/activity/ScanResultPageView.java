@@ -122,9 +122,11 @@ class ScanResultPageView extends AbstractPageView {
 		listView.setMode(Mode.BOTH); 
 		listView.setOnRefreshListener(refreshListener);
 		// Nulling the head text, subtext and drawable leaves the pull-down indicator empty.
-		listView.getLoadingLayoutProxy().setHeadText(null);
-		listView.getLoadingLayoutProxy().setHeadSubText(null);
-		listView.getLoadingLayoutProxy().setHeadDrawable(null);
+		listView.getLoadingLayoutProxy(true, false).setPullLabel(null);
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel(null);
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(null);
+		listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(null);
+		listView.getLoadingLayoutProxy(true, false).setLoadingDrawable(null);
 		
 		headerView = View.inflate(context, R.layout.cell_event_header3, null);
 		
@@ -151,7 +153,7 @@ class ScanResultPageView extends AbstractPageView {
 	 * fetched.
 	 */
 	private void loadProduct(String code) {
-		tip.setMode(8);
+		tip.show(8);
 		JKApp.instance.runTask(new ProductLoadTask(this, code));
 	}
 
@@ -175,8 +177,13 @@ class ScanResultPageView extends AbstractPageView {
 				// text is treated as a code.
 				if(result.equals("manual_scanner")) {
 					ScanManualPageView scanPage = new ScanManualPageView(context, container);
-					container.showPage(scanPage);
+					container.pushPage(scanPage);
 				} else {
+					// A new code starts a new page: its own code, an empty list, paging from the start.
+					code = result;
+					initialLoad = true;
+					adapter.setItems(null);
+					header.setVisibility(View.GONE);
 					loadProduct(result);
 				}
 			}

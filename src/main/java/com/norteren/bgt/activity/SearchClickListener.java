@@ -28,22 +28,22 @@ final class SearchClickListener implements View.OnClickListener {
         if (v == owner.userHomeButton) {
             // 跳向用户主页
             UserHomePageView homePageView = new UserHomePageView(
-                    owner.contentView.getContext(), owner.pageManager);
-            owner.pageManager.showPage(homePageView, AnimationUtils
+                    owner.contentView.getContext(), owner.container);
+            owner.container.pushPage(homePageView, AnimationUtils
                     .loadAnimation(owner.context, 2130968579));
-        } else if (v == owner.actionButton) {
+        } else if (v == owner.searchText) {
             // 取消 或者搜索操作
             // 隐藏键盘
             AppUtils
                     .hideSoftKeyboard((Activity) owner.contentView.getContext());
             // The keyboard is hidden first, before the search or cancel action runs.
-            owner.handleSearchAction();
-        } else if (v == owner.clearButton) {
+            PageViewSearch.searchFromInput(owner);
+        } else if (v == owner.clearIcon) {
             // 搜索框清空按钮
-            owner.searchInput.setText("");
+            owner.keywordInput.setText("");
             // 获得焦点,键盘出现
-            owner.searchInput.requestFocus();
-            AppUtils.showSoftKeyboard(owner.searchInput, (Activity) owner.contentView
+            owner.keywordInput.requestFocus();
+            AppUtils.showSoftKeyboard(owner.keywordInput, (Activity) owner.contentView
                     .getContext());
         } else if (v == owner.scanButton) {
             // 扫描二维码
@@ -52,15 +52,15 @@ final class SearchClickListener implements View.OnClickListener {
             // the scan result.
             intent.setAction("com.google.zxing.client.android.SCAN");
             ((Activity) owner.context).startActivityForResult(intent, 1);
-        } else if (v == owner.voiceButton) {
+        } else if (v == owner.voiceIcon) {
             // 语音搜索
-            owner.recordVoice();
+            PageViewSearch.showVoiceDialog(owner);
         } else if (2131230823 == v.getId()) {
             // 跳向用户主页
             Activity activity = (Activity) owner.contentView.getContext();
             UserHomePageView homePageView = new UserHomePageView(
-                    owner.contentView.getContext(), owner.pageManager);
-            owner.pageManager.showPage(homePageView, AnimationUtils.loadAnimation(activity,
+                    owner.contentView.getContext(), owner.container);
+            owner.container.pushPage(homePageView, AnimationUtils.loadAnimation(activity,
                     2130968579));
         }
     }

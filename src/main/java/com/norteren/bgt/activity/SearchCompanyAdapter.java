@@ -15,9 +15,9 @@ import com.norteren.bgt.util.ListBaseAdapter;
 final class SearchCompanyAdapter extends ListBaseAdapter
 {
 
-	final SearchResultPageView$SearchResultCompanyView owner;
+	final SearchResultPageView.SearchResultCompanyView owner;
 
-	SearchCompanyAdapter(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	SearchCompanyAdapter(SearchResultPageView.SearchResultCompanyView searchresultcompanyview)
 	{
 		super();
 		owner = searchresultcompanyview;

@@ -1,17 +1,17 @@
 package com.norteren.bgt.activity;
 
-import com.norteren.bgt.ui.WidgetTip$OnButtonClickListener;
+import com.norteren.bgt.ui.WidgetTip;
 
 /**
  * Handles tip buttons. Button 2 navigates back, and buttons 1, 6 and 3 retry loading.
  */
 final class SearchCompanyButtonListener
-	implements WidgetTip$OnButtonClickListener
+	implements WidgetTip.OnButtonClickListener
 {
 
-	final SearchResultPageView$SearchResultCompanyView owner;
+	final SearchResultPageView.SearchResultCompanyView owner;
 
-	SearchCompanyButtonListener(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	SearchCompanyButtonListener(SearchResultPageView.SearchResultCompanyView searchresultcompanyview)
 	{
 		super();
 		owner = searchresultcompanyview;
@@ -21,18 +21,16 @@ final class SearchCompanyButtonListener
 	public final void onButtonClick(int i)
 	{
 		if(i == 2)
-			owner.parent.container.goBack();
+			owner.parent.container.popPage();
 		else
 		if(i == 1 || i == 6 || i == 3)
 			owner.loadMore();
 	}
 
-	@Override
 	public final void onCancel()
 	{
 	}
 
-	@Override
 	public final void onDismiss()
 	{
 	}

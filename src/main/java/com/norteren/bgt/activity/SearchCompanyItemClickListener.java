@@ -14,9 +14,9 @@ import com.norteren.bgt.util.Analytics;
 final class SearchCompanyItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
-	final SearchResultPageView$SearchResultCompanyView owner;
+	final SearchResultPageView.SearchResultCompanyView owner;
 
-	SearchCompanyItemClickListener(SearchResultPageView$SearchResultCompanyView searchresultcompanyview)
+	SearchCompanyItemClickListener(SearchResultPageView.SearchResultCompanyView searchresultcompanyview)
 	{
 		super();
 		owner = searchresultcompanyview;

@@ -15,9 +15,9 @@ import com.norteren.bgt.util.ListBaseAdapter;
 final class SearchEventAdapter extends ListBaseAdapter
 {
 
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 
-	SearchEventAdapter(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventAdapter(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;

@@ -1,16 +1,16 @@
 package com.norteren.bgt.activity;
 
-import com.norteren.bgt.ui.WidgetTip$OnButtonClickListener;
+import com.norteren.bgt.ui.WidgetTip;
 
 /**
  * Handles tip buttons. Button 2 goes back, and buttons 1, 6 and 3 load again.
  */
 final class SearchEventButtonListener
-	implements WidgetTip$OnButtonClickListener
+	implements WidgetTip.OnButtonClickListener
 {
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 
-	SearchEventButtonListener(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventButtonListener(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;
@@ -20,18 +20,16 @@ final class SearchEventButtonListener
 	public final void onButtonClick(int i)
 	{
 		if(i == 2)
-			owner.parent.container.goBack();
+			owner.parent.container.popPage();
 		else
 		if(i == 1 || i == 6 || i == 3)
 			owner.loadMore();
 	}
 
-	@Override
 	public final void onCancel()
 	{
 	}
 
-	@Override
 	public final void onDismiss()
 	{
 	}

@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class SearchEventDownloadHandler extends EventHandler
 {
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 
-	SearchEventDownloadHandler(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventDownloadHandler(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;

@@ -21,16 +21,16 @@ final class SearchEventHandler extends EventHandler {
 	@Override
 	public final void onViewSizeChanged(int w, int h, int oldw, int oldh) {
 		// show search suggestion
-		if (h < oldh && this.searchPage.adapter.getCount() > 0) {
+		if (h < oldh && this.searchPage.suggestAdapter.getCount() > 0) {
 			if (Prefs.getInstance().getBoolean(SettingKey.isShowSug, true)) {
-				this.searchPage.suggestView.setVisibility(View.VISIBLE);
+				this.searchPage.suggestList.setVisibility(View.VISIBLE);
 			}
 		}
 	}
 
 	@Override
 	public final void onDownloadOK(DownloadInfoPOJO download, Object data) {
-		this.searchPage.adapter.notifyDataSetChanged();
+		this.searchPage.suggestAdapter.notifyDataSetChanged();
 	}
 
 }

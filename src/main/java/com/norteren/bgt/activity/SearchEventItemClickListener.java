@@ -13,9 +13,9 @@ import com.norteren.bgt.util.Analytics;
  */
 final class SearchEventItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 
-	SearchEventItemClickListener(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventItemClickListener(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 final class SearchEventItemHolder
 {
 	TextView commentCountView;
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 	TextView temperatureView;
 	TextView timeView;
 	TextView titleView;
 
-	SearchEventItemHolder(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventItemHolder(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;

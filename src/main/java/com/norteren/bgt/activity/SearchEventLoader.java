@@ -1,5 +1,7 @@
 package com.norteren.bgt.activity;
 
+import android.net.Uri;
+
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
@@ -19,9 +21,9 @@ final class SearchEventLoader implements BackgroundTask
 {
 	List results;
 	String lastKeyword;
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 
-	SearchEventLoader(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventLoader(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;
@@ -33,7 +35,7 @@ final class SearchEventLoader implements BackgroundTask
 	public final void runBack()
 	{
 		// Start is the number of items already shown, so pages follow on in steps of 10.
-		String s = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", owner.parent.keyword).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "1");
+		String s = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(owner.parent.keyword)).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "1");
 		try
 		{
 			// Any failure leaves results null, which the front step reports as an error.
@@ -47,7 +49,7 @@ final class SearchEventLoader implements BackgroundTask
 	@Override
 	public final void runFront()
 	{
-		SearchResultPageView$SearchResultEventView.access$200(owner);
+		SearchResultPageView.SearchResultEventView.clearLoading(owner);
 		if(owner.contentView != null)
 		{
 			owner.listView.onRefreshComplete();
@@ -81,14 +83,14 @@ final class SearchEventLoader implements BackgroundTask
 				}
 				// Fewer than 10 results marks the final page.
 				if(results != null && results.size() < 10)
-					SearchResultPageView$SearchResultEventView.access$500(owner);
+					SearchResultPageView.SearchResultEventView.clearFirstLoad(owner);
 				// When the list is empty, null gives an error state and an empty list gives a "no
 				// match" message with the keyword ellipsized at 20.
 				if(owner.adapter.hasItems())
 					owner.tip.hide();
 				else
 				if(results == null)
-					owner.tip.showState(1);
+					owner.tip.show(1);
 				else
 					owner.tip.showMessage(4, owner.parent.context.getResources().getString(0x7f0900cf, new Object[] {
 						StringUtils.ellipsize(owner.parent.keyword, Integer.valueOf(20)), owner.parent.context.getResources().getString(0x7f0900cd)

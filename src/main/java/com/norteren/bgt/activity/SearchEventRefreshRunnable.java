@@ -6,9 +6,9 @@ package com.norteren.bgt.activity;
 final class SearchEventRefreshRunnable
 	implements Runnable
 {
-	final SearchResultPageView$SearchResultEventView owner;
+	final SearchResultPageView.SearchResultEventView owner;
 
-	SearchEventRefreshRunnable(SearchResultPageView$SearchResultEventView searcheventview)
+	SearchEventRefreshRunnable(SearchResultPageView.SearchResultEventView searcheventview)
 	{
 		super();
 		owner = searcheventview;

@@ -26,18 +26,18 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
         // On focus the hint is cleared; the suggestion panel comes back only when there is text
         // and suggestions are enabled.
         if (hasFocus) {
-            owner.searchInput.setHint(null);
-            if (!TextUtils.isEmpty(owner.searchInput.getText())) {
+            owner.keywordInput.setHint(null);
+            if (!TextUtils.isEmpty(owner.keywordInput.getText())) {
                 if (Prefs.getInstance().getBoolean(SettingKey.isShowSug, true)) {
-                    owner.suggestPanel.setVisibility(View.VISIBLE);
+                    owner.suggestList.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             // The hint text is kept in the input's tag so it can be put back when focus is lost.
-            owner.searchInput.setHint((CharSequence) owner.searchInput.getTag());
+            owner.keywordInput.setHint((CharSequence) owner.keywordInput.getTag());
             // 隐藏键盘
             AppUtils.hideSoftKeyboard((Activity) owner.contentView.getContext());
-            owner.suggestPanel.setVisibility(View.GONE);
+            owner.suggestList.setVisibility(View.GONE);
         }
     }
 

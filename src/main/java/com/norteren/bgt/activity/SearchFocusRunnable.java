@@ -22,11 +22,11 @@ final class SearchFocusRunnable implements Runnable {
 				getLayoutParams();
 		// The side bar is hidden only while the header has a positive top margin.
 		if (lps.topMargin > 0) {
-			int w = this.searchPage.sideBar.getWidth();
-			ViewGroup.MarginLayoutParams iblp = (ViewGroup.MarginLayoutParams) this.searchPage.sideBar
+			int w = this.searchPage.searchText.getWidth();
+			ViewGroup.MarginLayoutParams iblp = (ViewGroup.MarginLayoutParams) this.searchPage.searchText
 					.getLayoutParams();
 			iblp.rightMargin = -w;
-			this.searchPage.sideBar.setLayoutParams(iblp);
+			this.searchPage.searchText.setLayoutParams(iblp);
 		}
 	}
 }

@@ -24,15 +24,15 @@ final class SearchHeaderAnimRunnable implements Runnable {
 		// shows only if pages exist.
 		if (this.searchPage.targetMargin == 0 || topMargin == this.searchPage
 				.targetMargin) {
-			if (!this.searchPage.pages.isEmpty()) {
-				((HomeActivity) this.searchPage.activity).showMenu();
+			if (this.searchPage.container.getDepth() != 0) {
+				((HomeActivity) this.searchPage.context).showMenu();
 			}
 		} else {
 			// Side and top bars are passed along so they move with the header over the 550 ms
 			// slide.
 			MarginSlideAnimation anim = new MarginSlideAnimation(
 					this.searchPage.header, topMargin, this.searchPage.targetMargin);
-			anim.setSideView(this.searchPage.sideBar);
+			anim.setSideView(this.searchPage.searchText);
 			anim.setTopView(this.searchPage.topBar);
 			anim.setDuration(550);
 			this.searchPage.header.startAnimation(anim);

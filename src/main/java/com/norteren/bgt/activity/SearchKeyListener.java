@@ -21,7 +21,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
 			AppUtils.hideSoftKeyboard((Activity) this.searchPage.contentView.getContext());
-			PageViewSearch.submitSearch(this.searchPage);
+			PageViewSearch.searchFromInput(this.searchPage);
 			return true;
 		}
 		// Other keys are not consumed so normal typing still works.

@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.norteren.bgt.BackgroundTask;
@@ -30,7 +31,7 @@ final class SearchLoadTask implements BackgroundTask {
 	public void runBack() {
 		// Each page asks for 10 results starting at the current item count, for example start=20
 		// after two pages.
-		String url = "http://server.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", this.view.product.mName)
+		String url = "http://server.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(this.view.product.mName))
     			.replace("%start%", String.valueOf(view.adapter.getCount()))
     			.replace("%limit%", "10")
         		.replace("%type%", "1");
@@ -67,7 +68,7 @@ final class SearchLoadTask implements BackgroundTask {
     	
     	// A page shorter than 10 means no more results remain.
     	if (items != null && items.size() < 10)
-    		view.onLastPageLoaded();
+    		ScanResultPageView.clearInitialLoad(view);
     	
     	if (!view.adapter.hasItems())
 			view.header.setVisibility(View.VISIBLE);

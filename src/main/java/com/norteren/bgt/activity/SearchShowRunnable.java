@@ -21,21 +21,21 @@ final class SearchShowRunnable implements Runnable {
     @Override
     public final void run() {
         Animation anim;
-        int marginTop = ((ViewGroup.MarginLayoutParams) owner.owner.searchBar
+        int marginTop = ((ViewGroup.MarginLayoutParams) owner.owner.header
                 .getLayoutParams()).topMargin;
         // Saves the first non-zero margin seen, so the original position is kept after the bar has
         // slid to 0.
-        if (owner.owner.searchBarTopMargin == 0 && marginTop != 0) {
-            owner.owner.searchBarTopMargin = marginTop;
+        if (owner.owner.targetMargin == 0 && marginTop != 0) {
+            owner.owner.targetMargin = marginTop;
         }
 
         // 滑动动画
         if (marginTop != 0) {
-            anim = new MarginSlideAnimation(owner.owner.searchBar, marginTop, 0);
-            ((MarginSlideAnimation) anim).setSideView(owner.owner.actionButton);
-            ((MarginSlideAnimation) anim).setTopView(owner.owner.topView);
+            anim = new MarginSlideAnimation(owner.owner.header, marginTop, 0);
+            ((MarginSlideAnimation) anim).setSideView(owner.owner.searchText);
+            ((MarginSlideAnimation) anim).setTopView(owner.owner.topBar);
             anim.setDuration(550);
-            owner.owner.searchBar.startAnimation(anim);
+            owner.owner.header.startAnimation(anim);
         }
     }
 }

@@ -42,7 +42,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // 文字未变化时不触发联想
-        if (!s.toString().equals(owner.currentKeyword)) {
+        if (!s.toString().equals(owner.keyword)) {
             if (Prefs.getInstance().getBoolean(SettingKey.isShowSug, true)) {
                 // The first qualifying change is skipped and only arms the watcher; later changes
                 // pass the trimmed text on.
@@ -50,7 +50,7 @@ final class SearchTextWatcher implements TextWatcher {
                     // 跳过第一次文字变化
                     owner.textWatchReady = true;
                 } else {
-                    owner.onTextChanged(s.toString().trim());
+                    PageViewSearch.updateSuggest(owner, s.toString().trim());
                 }
             }
         }
@@ -58,18 +58,18 @@ final class SearchTextWatcher implements TextWatcher {
         // Whitespace-only text counts as empty; currentKeyword is then left as it was, so it keeps
         // the last non-blank keyword.
         if (TextUtils.isEmpty(s.toString()) || TextUtils.isEmpty(s.toString().trim())) {
-            owner.actionButton.setText(owner.context.getResources()
+            owner.searchText.setText(owner.context.getResources()
                     .getString(2131296416));
-            owner.clearButton.setVisibility(View.GONE);
+            owner.clearIcon.setVisibility(View.GONE);
             owner.scanButton.setVisibility(View.VISIBLE);
-            owner.voiceButton.setVisibility(View.VISIBLE);
+            owner.voiceIcon.setVisibility(View.VISIBLE);
         } else {
-            owner.currentKeyword = s.toString().trim();
-            owner.actionButton.setText(owner.context.getResources()
+            owner.keyword = s.toString().trim();
+            owner.searchText.setText(owner.context.getResources()
                     .getString(2131296457));
-            owner.clearButton.setVisibility(View.VISIBLE);
+            owner.clearIcon.setVisibility(View.VISIBLE);
             owner.scanButton.setVisibility(View.GONE);
-            owner.voiceButton.setVisibility(View.GONE);
+            owner.voiceIcon.setVisibility(View.GONE);
         }
     }
 }

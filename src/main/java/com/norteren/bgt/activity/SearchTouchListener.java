@@ -30,21 +30,21 @@ final class SearchTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Acts only on ACTION_DOWN; returning false lets the view still handle the touch normally.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (v == owner.suggestPanel) {
+            if (v == owner.suggestList) {
                 // 隐藏键盘
                 AppUtils.hideSoftKeyboard((Activity) owner.contentView
                         .getContext());
-            } else if (v == owner.searchInput) {
+            } else if (v == owner.keywordInput) {
                 // 触发动画
                 JKApp.mainHandler.post(new SearchShowRunnable(this));
                 // 弹出键盘
-                AppUtils.showSoftKeyboard(owner.searchInput, (Activity) owner.contentView
+                AppUtils.showSoftKeyboard(owner.keywordInput, (Activity) owner.contentView
                         .getContext());
                 // 显示联想
-                if (!TextUtils.isEmpty(owner.searchInput.getText())) {
+                if (!TextUtils.isEmpty(owner.keywordInput.getText())) {
                     if (Prefs.getInstance().getBoolean(SettingKey.isShowSug,
                             true)) {
-                        owner.suggestPanel.setVisibility(View.VISIBLE);
+                        owner.suggestList.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -18,23 +18,23 @@ final class SettingClickListener implements View.OnClickListener {
         // The id read here is not used; dispatch is by view identity.
         v.getId();
         // 弹出页面
-        if (v == owner.aboutItem) {
+        if (v == owner.aboutRow) {
             AboutPageView nextPageView = new AboutPageView(owner.context,
-                    owner.pageManager);
-            owner.pageManager.pushPage(nextPageView);
-        } else if (v == owner.changeItem) {
-            owner.change();
-        } else if (v == owner.switchItem) {
-            owner.switchChange();
-        } else if (v == owner.optionItem) {
-            owner.onOptionClick();
-        } else if (v == owner.suggestionItem) {
+                    owner.container);
+            owner.container.pushPage(nextPageView);
+        } else if (v == owner.industryRow) {
+            PageViewSetting.toggleIndustryPanel(owner);
+        } else if (v == owner.picRow) {
+            PageViewSetting.togglePicPanel(owner);
+        } else if (v == owner.cacheRow) {
+            PageViewSetting.clearCache(owner);
+        } else if (v == owner.feedbackRow) {
             SuggestionPageView nextPageView = new SuggestionPageView(
-                    owner.context, owner.pageManager);
-            owner.pageManager.pushPage(nextPageView);
-        } else if (v != owner.firstStaticItem && v != owner.secondStaticItem
-                && v != owner.thirdStaticItem && v != owner.fourthStaticItem) {
-            ImageView staticIcon = owner.staticIcon;
+                    owner.context, owner.container);
+            owner.container.pushPage(nextPageView);
+        } else if (v != owner.picOne && v != owner.picTwo
+                && v != owner.picThree && v != owner.picFour) {
+            ImageView staticIcon = owner.picFive;
         }
     }
 }

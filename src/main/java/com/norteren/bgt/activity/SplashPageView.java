@@ -28,7 +28,7 @@ class SplashPageView extends AbstractPageView {
 		do {
 			try {
 				int size = options.inSampleSize;
-				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_splash);
+				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_splash, options);
 				if(bitmap != null) {
 					break;
 				}

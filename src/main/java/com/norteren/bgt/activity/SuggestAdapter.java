@@ -153,7 +153,7 @@ final class SuggestAdapter extends BaseAdapter {
                     holder = (SuggestViewHolder) convertView.getTag();
                 }
                 // 事件与公司分组标题
-                String keyword = owner.currentKeyword;
+                String keyword = owner.keyword;
                 String titleName = res.getString(
                         2131296458,
                         "\"" + keyword + "\"",
@@ -184,7 +184,7 @@ final class SuggestAdapter extends BaseAdapter {
                         - 1);
                 // 文字高亮
                 String word = StringUtils.highlightKeyword(topicItem.word,
-                        owner.currentKeyword, "#555555");
+                        owner.keyword, "#555555");
                 holder.titleView.setText(Html.fromHtml(word));
                 break;
             }
@@ -209,7 +209,7 @@ final class SuggestAdapter extends BaseAdapter {
                         - topicCount);
                 // 文字高亮
                 String companyName = StringUtils.highlightKeyword(companyItem.word,
-                        owner.currentKeyword, "#555555");
+                        owner.keyword, "#555555");
                 holder.titleView.setText(Html.fromHtml(companyName));
                 // 设置Logo
                 String url = ((CompanyItem) owner.suggestData.companies.get(position - 1 - historyCount

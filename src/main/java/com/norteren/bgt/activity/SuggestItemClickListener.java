@@ -24,8 +24,8 @@ final class SuggestItemClickListener implements View.OnClickListener {
         // Uses the position captured at bind time; the list has to be unchanged since the row was
         // drawn.
         String word = (String) adapter.owner.suggestData.historyWords.get(position);
-        adapter.owner.searchInput.setText(word);
+        adapter.owner.keywordInput.setText(word);
         // Puts the cursor at the end of the filled-in word.
-        adapter.owner.searchInput.setSelection(word.length());
+        adapter.owner.keywordInput.setSelection(word.length());
     }
 }

@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.norteren.bgt.BackgroundTask;
@@ -133,8 +134,8 @@ final class SuggestLoadTask implements BackgroundTask {
 
     @Override
     public final void runBack() {
-        // The keyword goes into the query string as is, with no URL encoding.
-        String url = "http://bgt.norteren.com/api/sug?q=%q%".replace("%q%", keyword);
+        // The keyword goes into the query string URL-encoded (UTF-8), so spaces and CJK survive.
+        String url = "http://bgt.norteren.com/api/sug?q=%q%".replace("%q%", Uri.encode(keyword));
         try {
             // result stays null on IOException, which runFront treats as no data.
             result = HttpDownloader.getText(url);

@@ -21,9 +21,9 @@ final class SuggestionClickListener
 	public final void onClick(View view)
 	{
 		if(view == owner.backButton)
-			owner.container.goBack();
+			owner.container.popPage();
 		else
 		if(view == owner.submitButton)
-			SuggestionPageView.access$400(owner);
+			SuggestionPageView.submitSuggestion(owner);
 	}
 }

@@ -16,8 +16,8 @@ import com.norteren.bgt.R;
 import com.norteren.bgt.ui.AbstractPageView;
 import com.norteren.bgt.ui.PageViewContainer;
 import com.norteren.bgt.util.AppUtils;
-import com.norteren.bgt.util.NetType;
-import com.norteren.bgt.util.NetUtils;
+import com.norteren.bgt.util.NetworkType;
+import com.norteren.bgt.util.HttpDownloader;
 
 /**
  * Feedback form with a subject and content field that submits in the background.
@@ -41,7 +41,7 @@ class SuggestionPageView extends AbstractPageView {
 	// checks the connection and the subject, then sends the suggestion in the background
 	static void submitSuggestion(SuggestionPageView view) {
 		// With no known network type only a toast is shown and nothing is sent.
-		if(NetUtils.getNetType() == NetType.UNKNOWN) {
+		if(HttpDownloader.getNetworkType() == NetworkType.UNKNOWN) {
 			AppUtils.showToastById(2131296434);
 		} else {
 			String subject = view.subjectEdit.getText().toString().trim();
@@ -52,7 +52,7 @@ class SuggestionPageView extends AbstractPageView {
 			} else {
 				// The keyboard is hidden before the task starts; the context must be an Activity
 				// for this cast.
-				AppUtils.hideSoftInput((Activity)view.contentView.getContext());
+				AppUtils.hideSoftKeyboard((Activity)view.contentView.getContext());
 				AppUtils.showToastById(2131296427);
 				JKApp.instance.runTask(new SuggestionSubmitTask(view, subject));
 			}

@@ -13,7 +13,7 @@ final class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == view.backButton) {
-			view.container.back();
+			view.container.popPage();
 		} else if (v == view.companyTab) {
 			// Switching only when the tab is not selected avoids restarting the slider animation.
 			if (!view.companyTab.isSelected())

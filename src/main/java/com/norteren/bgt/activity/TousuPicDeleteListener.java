@@ -27,7 +27,7 @@ final class TousuPicDeleteListener implements View.OnClickListener {
 			return;
 
 		switch (id) {
-		case R.id.button_ok:
+		case R.id.btn_ok:
 			// The position is bounds-checked because the list may have changed since the dialog
 			// opened; after removal the adapter is reset to redraw.
 			if (position >= 0 && position < PageViewTousu.currentTousu.mPicList.size()) {

@@ -23,7 +23,7 @@ final class UserHomeEventHandler extends EventHandler
 		// A login after the page was set up returns to the previous page. Otherwise the page is
 		// rebuilt.
 		if(owner.initialized && UserInfoPOJO.get() != null)
-			owner.container.goBack();
+			owner.container.popPage();
 		else
 			owner.refreshPage();
 	}

@@ -61,7 +61,7 @@ public class UserHomePageView extends AbstractPageView implements View.OnClickLi
 		refreshButton.setOnClickListener(this);
 		
 		WidgetTip tip = new WidgetTip(context);
-		tip.setMode(8);
+		tip.show(8);
 		contentContainer.addView(tip);
 		
 		refreshPage();

@@ -36,7 +36,7 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
     /**
      * 界面元素
      */
-    View footerView;
+    View contentView3;
     PullToRefreshExpandableListView mylistView;
     BaseExpandableListAdapter adapter;
     /**
@@ -60,7 +60,7 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
      */
     UserInfoBaoGuanPageView(Context context, PageViewContainer _container) {
         adapter = new UserInfoBaoGuanAdapter(this);
-        eventHandler = new BaoGuanEventHandler(this);
+        eventHandler = new BaoGuanToushuListener(this);
         container = _container;
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -97,7 +97,7 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
      * 
      * @param refresh
      */
-    private void loadData(boolean refresh) {
+    void loadData(boolean refresh) {
         // The flag lets only one load task run at a time; a repeat request while loading is
         // ignored.
         if (!loading) {
@@ -106,6 +106,11 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
             adapter.notifyDataSetChanged();
             JKApp.instance.runTask(new BaoGuanLoadTask(this, refresh));
         }
+    }
+
+    static void hideLoading(UserInfoBaoGuanPageView page) {
+        page.loading = false;
+        page.mylistView.onRefreshComplete();
     }
 
     /**
@@ -142,13 +147,13 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-        if (R.id.info_bgt_status_submitted_xinyong == id) {
+        if (R.id.iv_handle_rate == id) {
             BGTDongTaiPOJO pojo = (BGTDongTaiPOJO) v.getTag();
             if (pojo != null) {
                 if (pojo.mStatus != null)
                     BaoGuangStatusDialog.show(pojo.mStatus, contentView.getContext());
             }
-        } else if (R.id.userinfo_guanzhu == id || R.id.info_status_dongtai_jubao == id) {
+        } else if (R.id.iv_btn == id || R.id.title_container == id) {
             // The tag holds a (group, child) pair of Integers; a tag of any other type makes this
             // cast throw.
             Pair pos = (Pair) v.getTag();

@@ -52,7 +52,7 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
     private List eventList = new LinkedList();; // 活动
     private List dongtaiList = new LinkedList();; // 个人动态
     /**
-     * Order here is the group order: 0 company, 1 personal feed, 2 news, 3 events. buildUrl and
+     * Order here is the group order: 0 events, 1 company, 2 news, 3 personal feed. buildUrl and
      * the flag arrays are indexed the same way.
      */
     List[] listsByGroup; // 所有数据
@@ -68,10 +68,10 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
      * 构造方法
      */
     UserInfoGuanZhuPageView(Context context, PageViewContainer _container) {
-        adapter = new GuanZhuAdapter(this);
-        eventHandler = new GuanZhuEventHandler(this);
+        adapter = new GuanZhuExpandableAdapter(this);
+        eventHandler = new GuanZhuDownloadListener(this);
         container = _container;
-        listsByGroup = new List[] { companyList, dongtaiList, newsList, eventList };
+        listsByGroup = new List[] { eventList, companyList, newsList, dongtaiList };
         // 构造函数，完成初始化
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -102,8 +102,8 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
      * 按类型解析数据
      */
     static List parseList(int type, String json) throws JSONException {
-        // The type is the server's code, not the group index: 1 company, 0 events, 2 news, any
-        // other value personal feed.
+        // The type is the group index: 1 company, 0 events, 2 news, any other value personal
+        // feed.
         return 1 == type ? BGTCompanyPOJO.parseForUserInfo(json)
                 : type == 0 ? BGTEventItemPOJO.parseForUserInfo(json)
                 : 2 == type ? BGTNewsPOJO.parseForUserInfo(json) : BGTDongTaiPOJO.parseForUserInfo(json);
@@ -173,7 +173,7 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-        if (R.id.group == id) {
+        if (R.id.iv_title_btn == id) {
             int group = (Integer) v.getTag();
             ExpandableListView list = listView.getRefreshableView();
             // An expanded group only flips its flag and is never collapsed here; a collapsed group
@@ -185,14 +185,14 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
                 expandedFlags[group] = true;
             }
             adapter.notifyDataSetChanged();
-        } else if (R.id.userinfo_guanzhu == id) { // 取消关注
+        } else if (R.id.iv_btn == id) { // 取消关注
             Pair pos = getTagPosition(v);
             int group = (Integer) pos.first;
             int child = (Integer) pos.second;
             // Assumes the page's context is a HomeActivity; any other host makes this cast throw.
             HomeActivity an = (HomeActivity) contentView.getContext();
             an.showProgress(an.getResources().getString(R.string.cancel_follow));
-            JKApp.instance.runTask(new GuanZhuItemTask(this, group, child));
+            JKApp.instance.runTask(new CancelAttentionTask(this, group, child));
         }
 	}
 	
@@ -200,7 +200,7 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
      * Falls back to (-1, -1) for a missing tag or one of an unknown type; callers do not check for
      * this.
      */
-    private static Pair getTagPosition(View v) {
+    static Pair getTagPosition(View v) {
         int group = -1;
         int child = -1;
         Object tag = v.getTag();
@@ -208,14 +208,14 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
             return new Pair(-1, -1);
 
         Pair pos;
-        if (tag instanceof ChildTag) {
-            ChildTag c = (ChildTag) tag;
-            group = c.group;
-            child = c.position;
-        } else if (tag instanceof GroupTag) {
-            GroupTag gt = (GroupTag) tag;
-            group = gt.group;
-            child = gt.position;
+        if (tag instanceof NewsViewHolder) {
+            NewsViewHolder c = (NewsViewHolder) tag;
+            group = c.groupPosition;
+            child = c.childPosition;
+        } else if (tag instanceof CompanyViewHolder) {
+            CompanyViewHolder gt = (CompanyViewHolder) tag;
+            group = gt.groupPosition;
+            child = gt.childPosition;
         }
         pos = new Pair(group, child);
 

@@ -24,6 +24,7 @@ final class UserInfoHeightAdjuster implements Runnable {
             }
             ViewGroup.LayoutParams params = avatarView.getLayoutParams();
             params.height = width / 4;
+            avatarView.setLayoutParams(params);
         }
     }
 }

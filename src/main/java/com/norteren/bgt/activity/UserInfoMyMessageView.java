@@ -41,9 +41,9 @@ class UserInfoMyMessageView extends AbstractPageView {
         listView = (PullToRefreshListView) inflater.inflate(R.layout.profile_mymessage, null);
         listView.setMode(Mode.BOTH);
         // Footer text, subtext and icon are all cleared, so pulling up shows no text or icon.
-        listView.getLoadingLayoutProxy().setFootText(null);
-        listView.getLoadingLayoutProxy().setFootSubText(null);
-        listView.getLoadingLayoutProxy().setFootDrawable(null);
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(null);
+        listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(null);
+        listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(null);
         ListView list = listView.getRefreshableView();
         list.setSelector(R.drawable.bg_trans);
         list.setDividerHeight(1);
@@ -77,7 +77,7 @@ class UserInfoMyMessageView extends AbstractPageView {
      * 
      * @param refresh
      */
-    private void loadMessages(boolean refresh) {
+    void loadMessages(boolean refresh) {
         // One load at a time; the refresh spinner is started here before the background task runs.
         if (!loading) {
             loading = true;
@@ -85,6 +85,11 @@ class UserInfoMyMessageView extends AbstractPageView {
             messageAdapter.notifyDataSetChanged();
             JKApp.instance.runTask(new MyMessageLoadTask(this, refresh));
         }
+    }
+
+    static void hideLoading(UserInfoMyMessageView page) {
+        page.loading = false;
+        page.listView.onRefreshComplete();
     }
 
     /**

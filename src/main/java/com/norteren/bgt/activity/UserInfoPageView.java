@@ -99,7 +99,7 @@ class UserInfoPageView extends AbstractPageView implements OnClickListener {
 		}
 	}
 
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		if (index != currentIndex) {
 			// The previous page is hidden before the new one is shown, so its event handlers go
 			// before the new page registers its own.
@@ -140,7 +140,7 @@ class UserInfoPageView extends AbstractPageView implements OnClickListener {
 			selectTab(viewPager.getCurrentItem());
 
 		// Posted so the layout work runs after the view has been measured.
-		contentView.post(new UserInfoLayoutRunnable(this));
+		contentView.post(new UserInfoHeightAdjuster(this));
 
 		updateAvatar();
 		AppUtils.hideSoftKeyboard((Activity) contentView.getContext());

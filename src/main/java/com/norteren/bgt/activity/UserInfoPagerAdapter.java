@@ -21,7 +21,7 @@ final class UserInfoPagerAdapter extends PagerAdapter
 	public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
 	{
 		// Only detaches the view, and subPages still holds it for the next instantiateItem.
-		viewgroup.removeView(page.subPages[i].getContentView());
+		viewgroup.removeView(page.pages[i].getContentView());
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class UserInfoPagerAdapter extends PagerAdapter
 	@Override
 	public final Object instantiateItem(ViewGroup viewgroup, int i)
 	{
-		View view = page.subPages[i].getContentView();
+		View view = page.pages[i].getContentView();
 		viewgroup.addView(view);
 		return view;
 	}

@@ -13,8 +13,8 @@ final class UserLoginImageSizer implements Runnable {
 
     @Override
     public final void run() {
-        int[] ids = {R.id.login_mobile_rr_button, R.id.login_weibo_rr_button, R.id.login_qq_button,
-                R.id.login_anonymous_button};
+        int[] ids = {R.id.sina_but, R.id.qq_but, R.id.kx_but,
+                R.id.douban_but};
         for (int id : ids) {
             int width = pageView.contentView.findViewById(id).getWidth();
             ViewGroup.LayoutParams params = pageView.contentView.findViewById(id).getLayoutParams();

@@ -11,6 +11,6 @@ final class WebViewRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        pageView.container.goBack();
+        pageView.container.popPage();
     }
 }

@@ -61,6 +61,10 @@ public class BGTCompanyPOJO extends IDPOJO implements IUserInfoType {
             p.mAddress = j.getString("address"); // 公司地址
         } catch (JSONException e) {
         }
+        try {
+            p.mLevel = j.getString("level"); // 公司等级
+        } catch (JSONException e) {
+        }
         p.mPicURL = j.getString("logoUrl"); // 公司Logo图片
         p.mWeb = j.getString("webSite");
         p.mPhone = j.getString("telephone");

@@ -35,6 +35,12 @@ abstract public class AbstractPageView {
 	public void onPause() {
 		
 	}
+
+	public void onResume() {
+	}
+
+	public void onDestroy() {
+	}
 	
 	/**
 	 * Returning false means the page did not handle Back, so the caller goes on with its own

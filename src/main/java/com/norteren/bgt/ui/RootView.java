@@ -69,6 +69,7 @@ public class RootView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        EventHandler.notifyEvent(Event.onViewSizeChanged, w, h, oldw, oldh);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class SureDialog extends Dialog implements DialogInterface.OnDismissListe
      * only after the constructor has set the content view.
      */
     public final void setButtonClickListener(View.OnClickListener listener) {
-        ((TextView) findViewById(R.id.popup_sure_button1)).setOnClickListener(listener);
-        ((TextView) findViewById(R.id.popup_sure_button2)).setOnClickListener(listener);
+        ((TextView) findViewById(R.id.btn_ok)).setOnClickListener(listener);
+        ((TextView) findViewById(R.id.btn_cancel)).setOnClickListener(listener);
     }
     
     

@@ -19,12 +19,19 @@ import java.util.ArrayList;
  * listener once recognition ends without error.
  */
 public class VoiceDialog extends RecognizerDialog implements RecognizerDialogListener {
+
+    /**
+     * Receives the recognized text once per successful recognition.
+     */
+    public interface OnVoice {
+        public abstract void onVoiceResult(String text);
+    }
     
     private StringBuffer resultBuffer;
     
-    private VoiceDialog$OnVoice listener;
+    private OnVoice listener;
     
-    public VoiceDialog(Context context, VoiceDialog$OnVoice listener) {
+    public VoiceDialog(Context context, OnVoice listener) {
         super(context, "appid=" + context.getString(R.string.xunfei_appid));
         this.listener = listener;
         resultBuffer = new StringBuffer();

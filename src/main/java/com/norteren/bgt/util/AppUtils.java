@@ -229,7 +229,7 @@ public final class AppUtils {
         ArrayList list = (ArrayList) FileStore.loadObject(FileStore.INDUSTRY_KEY, ArrayList.class);
         boolean needRefresh = list == null || list.size() == 0;
         if (!needRefresh)
-            needRefresh = Prefs.getInstance().getLong(SettingKeys.lastGetIndustryData) < System.currentTimeMillis() - 7 * 24 * 3600 * 1000;
+            needRefresh = Prefs.getInstance().getLong(SettingKey.lastGetIndustryData) < System.currentTimeMillis() - 7 * 24 * 3600 * 1000;
         if (needRefresh)
             JKApp.runTask(new IndustryListLoader());
         return list;
@@ -267,7 +267,7 @@ public final class AppUtils {
         ArrayList list = (ArrayList) FileStore.loadObject(FileStore.CITY_KEY, ArrayList.class);
         boolean needRefresh = list == null || list.size() == 0;
         if (!needRefresh)
-            needRefresh = Prefs.getInstance().getLong(SettingKeys.lastGetCityData) < System.currentTimeMillis() - 7 * 24 * 3600 * 1000;
+            needRefresh = Prefs.getInstance().getLong(SettingKey.lastGetCityData) < System.currentTimeMillis() - 7 * 24 * 3600 * 1000;
         if (needRefresh)
             JKApp.runTask(new CityListLoader());
         return list;

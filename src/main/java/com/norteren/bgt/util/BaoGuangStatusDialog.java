@@ -12,7 +12,7 @@ import com.norteren.bgt.pojo.BaoGuangStatus;
 import com.norteren.bgt.ui.HandleRateView;
 
 /**
- * Fills a dialog with the status rate and a numbered list of steps from R.array.baoguang_status.
+ * Fills a dialog with the status rate and a numbered list of steps from R.array.dongtai_status.
  */
 public final class BaoGuangStatusDialog {
 
@@ -25,7 +25,7 @@ public final class BaoGuangStatusDialog {
     private void bindStatus(BaoGuangStatus status) {
         this.rateView.setStatus(status);
 
-        String[] statusList = this.container.getContext().getResources().getStringArray(R.array.baoguang_status);
+        String[] statusList = this.container.getContext().getResources().getStringArray(R.array.dongtai_status);
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         int index = 0;
         for (int i = 0; i < statusList.length; i++) {

@@ -57,7 +57,7 @@ public final class BitmapUtils {
         if (isBitmapReadable(file)) {
             bitmap = decodeSampled(file);
         } else {
-            if (!Prefs.getInstance().getBoolean(SettingKeys.isLoadImageWhen2G, false) && HttpDownloader.getNetworkType() == NetworkType._2G) {
+            if (!Prefs.getInstance().getBoolean(SettingKey.isLoadImageWhen2G, false) && HttpDownloader.getNetworkType() == NetworkType._2G) {
                 Logger.debug("Do not load image when 2G");
             } else {
                 Logger.debug("Load image");

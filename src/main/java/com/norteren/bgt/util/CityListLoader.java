@@ -8,7 +8,6 @@ import com.norteren.bgt.pojo.BGTLocationPOJO;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.json.JSONException;
 
 /**
  * Caches the location list and notifies listeners only when parsing succeeds.
@@ -28,14 +27,12 @@ final class CityListLoader implements BackgroundTask {
             ArrayList list = BGTLocationPOJO.parse(text);
             if (list != null) {
                 // The timestamp is saved before the list, even when the list is empty.
-                Prefs.getInstance().putLong(SettingKeys.lastGetCityData, System.currentTimeMillis());
+                Prefs.getInstance().putLong(SettingKey.lastGetCityData, System.currentTimeMillis());
                 FileStore.saveObject(FileStore.CITY_KEY, list);
                 // On any failure no event is sent, so listeners may never hear back.
                 EventHandler.notifyEvent(Event.onGetCityData, list);
             }
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

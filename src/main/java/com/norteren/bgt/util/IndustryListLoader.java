@@ -35,7 +35,7 @@ final class IndustryListLoader implements BackgroundTask {
                     // untouched, so the next lookup retries.
                     if (industries != null && industries.size() > 0) {
                         FileStore.saveObject(FileStore.INDUSTRY_KEY, industries);
-                        Prefs.getInstance().putLong(SettingKeys.lastGetIndustryData, System.currentTimeMillis());
+                        Prefs.getInstance().putLong(SettingKey.lastGetIndustryData, System.currentTimeMillis());
                         // Cached PROBLEM_KEY data is dropped whenever the industry list changes.
                         FileStore.deleteObject(FileStore.PROBLEM_KEY);
                     }

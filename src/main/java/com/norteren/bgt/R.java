@@ -1,4 +1,0 @@
-package com.norteren.bgt;
-
-public final class R {
-}

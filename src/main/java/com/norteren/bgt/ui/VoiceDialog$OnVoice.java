@@ -1,8 +1,0 @@
-package com.norteren.bgt.ui;
-
-/**
- * Receives the recognized text once per successful recognition.
- */
-public interface VoiceDialog$OnVoice {
-    public abstract void onVoiceResult(String text);
-}

@@ -1,0 +1,135 @@
+package com.norteren.bgt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norteren.bgt.Event;
+import com.norteren.bgt.EventHandler;
+import com.norteren.bgt.JKApp;
+import com.norteren.bgt.R;
+import com.norteren.bgt.StubTestBase;
+import com.norteren.bgt.cache.CacheManager;
+import com.norteren.bgt.cache.CacheType;
+import com.norteren.bgt.pojo.DownloadInfoPOJO;
+import com.norteren.bgt.util.Prefs;
+import com.norteren.bgt.util.SettingKey;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The app shell from HomeActivity: start-up, the home menu, Back, and image downloads. */
+public class ShellTest extends StubTestBase {
+
+	@Before
+	public void freshStart() {
+		CacheManager.getCache(CacheType.hot).clear();
+		Prefs.getInstance().putBoolean(SettingKey.hasShowHello, false);
+		Prefs.getInstance().putBoolean(SettingKey.hasShowHot, false);
+	}
+
+	private static void tap(View v, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Splash, then the intro on the first run; a tap on the intro opens Hot with its first-use tip. */
+	@Test
+	public void firstRunShowsIntroThenHot() {
+		HomeActivity a = startHome(new Intent(), 0);
+		assertTrue(a.pageContainer.getCurrentPage() instanceof SplashPageView);
+		settle(2200);
+		HelloPageView hello = (HelloPageView) a.pageContainer.getCurrentPage();
+		assertTrue(Prefs.getInstance().getBoolean(SettingKey.hasShowHello, false));
+		tap(hello.viewPager, 100, 100);
+		settle(500);
+		assertTrue(a.pageContainer.getCurrentPage() instanceof PageViewHot);
+		assertEquals(1, a.pageContainer.getDepth());
+		assertEquals(View.VISIBLE, a.backButton.getVisibility());
+		assertEquals(View.VISIBLE, a.tipView.getVisibility());
+	}
+
+	private HomeActivity startAtHot() {
+		Prefs.getInstance().putBoolean(SettingKey.hasShowHello, true);
+		HomeActivity a = startHome(new Intent(), 2200);
+		assertTrue(a.pageContainer.getCurrentPage() instanceof PageViewHot);
+		return a;
+	}
+
+	/** The floating button opens the half ring; a tap on the second wedge opens Industry reviews. */
+	@Test
+	public void wedgeOpensItsTab() {
+		Prefs.getInstance().putBoolean(SettingKey.hasShowHot, true);
+		HomeActivity a = startAtHot();
+		a.backButton.performClick();
+		settle(500);
+		assertEquals(View.VISIBLE, a.menuPanel.getVisibility());
+		// The centre of wedge 1 of 6 lies at 135 degrees on the ring.
+		float r = a.homeButtons.getWidth() * 0.42f;
+		float c = a.homeButtons.getWidth() / 2f;
+		tap(a.homeButtons, c + r * (float) Math.cos(Math.PI * 3 / 4), c - r * (float) Math.sin(Math.PI * 3 / 4));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(a.homeButtons.getWidth(), a.homeButtons.getHeight(), Bitmap.Config.ARGB_8888));
+		waitFor(() -> {
+			a.homeButtons.draw(canvas);
+			return a.pageContainer.getCurrentPage() instanceof PageViewHangye;
+		});
+		settle(500);
+		assertEquals(View.GONE, a.menuPanel.getVisibility());
+		assertEquals(1, a.currentPage);
+	}
+
+	/** Back hides the tip (and marks it seen), then asks to press again, then exits. */
+	@Test
+	public void backHidesTipThenExitsOnSecondPress() {
+		HomeActivity a = startAtHot();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals(View.GONE, a.tipView.getVisibility());
+		assertTrue(Prefs.getInstance().getBoolean(SettingKey.hasShowHot, false));
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals(a.getString(R.string.hint_press_again_for_exit), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		assertFalse(a.isFinishing());
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(a.isFinishing());
+	}
+
+	/** The same URL asked twice is fetched once and reported once. */
+	@Test
+	public void downloadReportsOkOnce() throws Exception {
+		startAtHot();
+		int[] ok = new int[1];
+		EventHandler counter = new EventHandler() {
+			@Override
+			public void onDownloadOK(DownloadInfoPOJO down, Object data) {
+				if (down.mURL.endsWith("topic_t2.png"))
+					ok[0]++;
+			}
+		};
+		EventHandler.addEventHandler(new Event[] { Event.onDownloadOK }, counter);
+		File file = File.createTempFile("pic", ".png");
+		DownloadInfoPOJO info = new DownloadInfoPOJO();
+		info.mURL = "http://topics.example/img/topic_t2.png";
+		info.mFile = file.getPath();
+		info.mType = DownloadInfoPOJO.DownType.FILE;
+		JKApp.instance.startDownload(info);
+		JKApp.instance.startDownload(info);
+		waitFor(() -> ok[0] == 1);
+		settle(500);
+		EventHandler.removeEventHandler(new Event[] { Event.onDownloadOK }, counter);
+		assertEquals(1, ok[0]);
+		assertTrue(file.length() > 0);
+	}
+}

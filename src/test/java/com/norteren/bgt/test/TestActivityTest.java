@@ -1,0 +1,37 @@
+package com.norteren.bgt.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norteren.bgt.activity.SubmitResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** TestActivity lists the four test screens and a tap opens each; ZZW shows the submit result. */
+@RunWith(RobolectricTestRunner.class)
+public class TestActivityTest {
+	@Test
+	public void listsScreensAndOpensThem() {
+		TestActivity a = Robolectric.buildActivity(TestActivity.class).setup().get();
+		ListView list = (ListView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(4, list.getAdapter().getCount());
+		for (int i = 0; i < 4; i++) {
+			assertEquals(a.activities[i].getSimpleName(), ((TextView) list.getAdapter().getView(i, null, list)).getText());
+			list.performItemClick(null, i, 0);
+			assertEquals(a.activities[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+		ZZWTestActivity zzw = Robolectric.buildActivity(ZZWTestActivity.class).setup().get();
+		Intent result = shadowOf(zzw).getNextStartedActivity();
+		assertEquals(SubmitResultActivity.class.getName(), result.getComponent().getClassName());
+		assertTrue(result.hasExtra("submitStatus"));
+	}
+}

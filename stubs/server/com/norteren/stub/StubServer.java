@@ -528,7 +528,7 @@ public final class StubServer {
         return obj("companyId", id, "name", c.optString("name"), "description", c.optString("description"),
                 "logoUrl", c.optString("logoUrl"), "webSite", c.optString("webSite", "null"),
                 "telephone", c.optString("telephone", "null"), "address", c.optString("address"),
-                "heat", c.optInt("heat"), "topicCount", topicsOf(id).size());
+                "level", c.optString("level"), "heat", c.optInt("heat"), "topicCount", topicsOf(id).size());
     }
 
     private JSONObject exposure(JSONObject e) {

@@ -341,7 +341,7 @@ public class HomeActivity extends MapActivity {
         // Read history is cleaned on a background thread so onDestroy does not wait for it.
         new Thread(new ReadHistoryCleaner(this)).start();
         CacheManager.clearAll();
-        if(Prefs.getInstance().getBoolean(SettingKey.isPushMsgOpened, false)) {
+        if(Prefs.getInstance().getBoolean(SettingKey.isPushMsgOpened, true)) {
             Intent intent = new Intent("com.norteren.bgt.server.servicelooper").setPackage(getPackageName());
             startService(intent);
         } else

@@ -1,6 +1,5 @@
 package com.norteren.bgt;
 
-
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 

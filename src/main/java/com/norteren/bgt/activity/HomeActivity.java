@@ -356,7 +356,7 @@ public class HomeActivity extends MapActivity {
             return super.onKeyDown(keyCode, event);
         boolean intercepted = false;
         if(tipView != null && tipView.isShown()) {
-            tipView.performClick();
+            tipView.setVisibility(View.GONE);
             intercepted = true;
         } else if(pageContainer.handleBack())
             intercepted = true;

@@ -91,14 +91,13 @@ public class ShellTest extends StubTestBase {
 		assertEquals(1, a.currentPage);
 	}
 
-	/** Back hides the tip (and marks it seen), then asks to press again, then exits. */
+	/** Back hides the tip, then asks to press again, then exits. */
 	@Test
 	public void backHidesTipThenExitsOnSecondPress() {
 		HomeActivity a = startAtHot();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(View.GONE, a.tipView.getVisibility());
-		assertTrue(Prefs.getInstance().getBoolean(SettingKey.hasShowHot, false));
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(a.getString(R.string.hint_press_again_for_exit), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		assertFalse(a.isFinishing());

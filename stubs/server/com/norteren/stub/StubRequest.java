@@ -32,7 +32,6 @@ final class StubRequest {
         }
     }
 
-    final String method;
     final String path;
     /** path plus "?query" as sent, the key of pictures named in the data */
     final String pathAndQuery;
@@ -44,7 +43,6 @@ final class StubRequest {
     String setCookie;
 
     StubRequest(HttpExchange ex) throws IOException {
-        method = ex.getRequestMethod();
         path = ex.getRequestURI().getRawPath();
         String query = ex.getRequestURI().getRawQuery();
         pathAndQuery = query == null ? path : path + "?" + query;

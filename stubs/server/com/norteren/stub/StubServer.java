@@ -55,20 +55,17 @@ public final class StubServer {
     private static final String EXPOSURE = "0", TOPIC = "1", NEWS = "2", COMPANY = "3";
 
     private final JSONObject data;
-    private final Path dataDir;
     /** path?query of every picture or file URL the data names */
     private final Set<String> named = new HashSet<>();
     /** complaint pictures by path */
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int lastId = 1000;
-    private boolean log;
     private HttpServer http;
     private HttpsServer https;
     private ExecutorService pool;
 
-    private StubServer(JSONObject data, Path dataDir) {
+    private StubServer(JSONObject data) {
         this.data = data;
-        this.dataDir = dataDir;
         collectUrls(data);
     }
 
@@ -76,7 +73,7 @@ public final class StubServer {
     public static StubServer start(Path dataJson) throws IOException {
         StubServer s;
         try {
-            s = new StubServer(new JSONObject(Files.readString(dataJson)), dataJson.toAbsolutePath().getParent());
+            s = new StubServer(new JSONObject(Files.readString(dataJson)));
         } catch (JSONException e) {
             throw new IOException("bad data file " + dataJson + ": " + e.getMessage());
         }
@@ -117,14 +114,6 @@ public final class StubServer {
             }
         }
         return copies;
-    }
-
-    /** args[0]: the data file. Runs until the process is stopped. */
-    public static void main(String[] args) throws Exception {
-        StubServer s = start(Path.of(args[0]));
-        s.log = true;
-        System.out.println("stub server on 127.0.0.1:80 and :443 with " + args[0]);
-        Thread.currentThread().join();
     }
 
     private static SSLContext sslContext() throws IOException {
@@ -173,8 +162,6 @@ public final class StubServer {
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             type = "text/plain";
         }
-        if (log)
-            System.out.println(status + " " + ex.getRequestMethod() + " " + ex.getRequestURI());
         ex.getResponseHeaders().set("Content-Type", type);
         if (r != null && r.setCookie != null)
             ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
@@ -379,15 +366,12 @@ public final class StubServer {
         return xml.append("</productData>\n").toString();
     }
 
-    /** A picture or file the data names (a file from "files", else a made-up one), or an upload. */
+    /** A picture or file the data names (made up), or an upload. */
     private Object file(String key) throws IOException {
         if (uploads.containsKey(key))
             return uploads.get(key);
         if (!named.contains(key))
             return null;
-        JSONObject files = data.optJSONObject("files");
-        if (files != null && files.has(key))
-            return Files.readAllBytes(dataDir.resolve(files.optString(key)));
         return key.endsWith(".apk") ? zip(key) : png(key);
     }
 
@@ -417,10 +401,12 @@ public final class StubServer {
         String type = r.get("type"), typeId = r.get("typeId");
         switch (r.path) {
             case "/api/addAttention": {
+                // an exposure follow (type 0) is read as 1 = followed, 0 = already followed; the others the other way
+                boolean exposure = EXPOSURE.equals(type);
                 if (findFollow(uid, type, typeId) != null)
-                    return ok("1");
+                    return ok(exposure ? "0" : "1");
                 add("follows", obj("uid", uid, "type", type, "typeId", typeId, "realTime", now()));
-                return ok("0");
+                return ok(exposure ? "1" : "0");
             }
             case "/api/cancelAttention": {
                 JSONObject f = findFollow(uid, type, typeId);

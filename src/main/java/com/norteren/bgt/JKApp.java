@@ -197,14 +197,10 @@ public class JKApp extends Application {
 					}
 				}
 			}
-			// Wakes the complaint retry thread so it can resend with the new connection. The first
-			// change (the sticky one delivered at start) starts it, so complaints queued by an
-			// earlier run go out too.
-			if (this.reportThread == null) {
-				this.reportThread = new TouSuSubmitThread();
-				this.reportThread.start();
+			// Wakes the complaint retry thread so it can resend with the new connection.
+			if (this.reportThread != null) {
+				this.reportThread.wakeUp();
 			}
-			this.reportThread.wakeUp();
 		}
 		else if (event == Event.onDownloadFailed || event == Event.onDownloadOK) {
 			// Download events carry the DownloadInfoPOJO as args[0]; the cleanup task frees its

@@ -62,7 +62,7 @@ public class c<T> {
 		view.setTextColor(TEXT_COLOR);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
 		view.setGravity(Gravity.CENTER);
-		view.setSingleLine(true);
+		view.setMaxLines(1);
 		return view;
 	}
 }

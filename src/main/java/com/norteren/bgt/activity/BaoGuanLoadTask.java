@@ -40,8 +40,6 @@ final class BaoGuanLoadTask
 			}));
 			AppUtils.parseResultCode(s);
 			result = BGTDongTaiPOJO.parse(s);
-			// a full page means more items may follow
-			page.firstLoad = result != null && result.size() == 10;
 		}
 		catch (Exception exception)
 		{
@@ -58,6 +56,9 @@ final class BaoGuanLoadTask
 			return;
 		}
 		UserInfoBaoGuanPageView.hideLoading(page);
+		// a full page means more items may follow; the row count changes here, on the UI thread
+		if (e == null)
+			page.firstLoad = result != null && result.size() == 10;
 		page.adapter.notifyDataSetChanged();
 		// Only an IOException gets the network toast. Other errors leave result null and fall
 		// through to the empty-result toast.

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Loads one more page for a single group. The group's loadedFlags is set in the background from
- * the page size.
+ * Loads one more page for a single group. The group's loadedFlags is set from the page size on the
+ * UI thread.
  */
 final class GuanZhuLoadTask
 	implements BackgroundTask
@@ -37,8 +37,6 @@ final class GuanZhuLoadTask
 			String s = HttpDownloader.getText(page.buildUrl(group));
 			AppUtils.parseResultCode(s);
 			result = UserInfoGuanZhuPageView.parseList(group, s);
-			// a full page means more items may follow
-			page.loadedFlags[group] = result != null && result.size() == 10;
 		}
 		catch (Exception exception)
 		{
@@ -57,6 +55,9 @@ final class GuanZhuLoadTask
 		// Clearing loadingFlags before notifying switches the load-more row back from its loading
 		// text.
 		page.loadingFlags[group] = false;
+		// a full page means more items may follow; the row count changes here, on the UI thread
+		if (error == null)
+			page.loadedFlags[group] = result != null && result.size() == 10;
 		page.adapter.notifyDataSetChanged();
 		// Only an IOException gets the network toast. Other errors and empty results share the
 		// second toast.

@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.JKApp;
 import com.norteren.bgt.LocationManager2;
 import com.norteren.bgt.Logger;
 import com.norteren.bgt.pojo.LocationEventPOJO;
@@ -34,11 +35,12 @@ final class MapEventLoader implements BackgroundTask {
 		if (this.events != null) {
 			if (this.localPage.contentView != null) {
 				// Empty or failed results keep the previous list; once events arrive location
-				// updates are stopped.
+				// updates are stopped and the pending fixed-point fallback is dropped.
 				if (this.events != null && this.events.size() > 0) {
 					this.localPage.eventList = this.events;
 					this.localPage.contentView.invalidate();
 					LocationManager2.getInstance().stop();
+					JKApp.mainHandler.removeCallbacks(this.localPage.timeoutRunnable);
 				}
 			}
 		}

@@ -35,8 +35,6 @@ final class MyMessageLoadTask
 				Integer.valueOf(page.messages == null ? 0 : page.messages.size()), Integer.valueOf(10)
 			}));
 			result = CommentPOJO.parseComments(s);
-			// a full page means more items may follow
-			page.firstLoad = result != null && result.size() == 10;
 		}
 		catch (Exception exception)
 		{
@@ -52,6 +50,9 @@ final class MyMessageLoadTask
 			return;
 		}
 		UserInfoMyMessageView.hideLoading(page);
+		// a full page means more items may follow; the row count changes here, on the UI thread
+		if (error == null)
+			page.firstLoad = result != null && result.size() == 10;
 		page.messageAdapter.notifyDataSetChanged();
 		// Only an IOException gets the network toast. Other errors leave result null and fall
 		// through to the empty-result toast.

@@ -29,7 +29,7 @@ class PageViewLocal extends AbstractPageView {
 	LocationEventPOJO lastLocation;
 	String cityName;
 	Runnable hideRunnable = new LocationResetTask(this);
-	private Runnable timeoutRunnable;
+	Runnable timeoutRunnable;
 	ZoomState mapListener = new ZoomState(this);
 	GestureDetector gestureDetector = null;
 

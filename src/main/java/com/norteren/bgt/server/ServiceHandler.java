@@ -40,9 +40,8 @@ final class ServiceHandler extends Handler {
 		bundle.putString("title", topic.mTitle);
 		intent.putExtras(bundle);
 
-		// Request code 0 and flags 0 reuse any matching pending intent, so its extras may stay
-		// those of an earlier topic.
-		PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
+		// The one pending intent of request code 0 takes this topic's extras.
+		PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		service.notification.contentIntent = contentIntent;
 		service.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Fixed id 2 makes each new topic replace the previous notification instead of stacking.

@@ -92,7 +92,9 @@ public class PageViewContainer extends FrameLayout {
 		}
 	}
 
+	// The listener hears of the change before the new top page's trackPage() runs.
 	private void showTop(Animation enter) {
+		changed();
 		AbstractPageView top = getCurrentPage();
 		if (top == null)
 			return;
@@ -135,7 +137,6 @@ public class PageViewContainer extends FrameLayout {
 		clear(page);
 		pages.add(page);
 		showTop(enter);
-		changed();
 	}
 
 	public void show(AbstractPageView page, int enterAnim, int exitAnim) {
@@ -155,7 +156,6 @@ public class PageViewContainer extends FrameLayout {
 		hideTop(null);
 		pages.add(page);
 		showTop(anim);
-		changed();
 	}
 
 	public void popPage() {
@@ -167,7 +167,6 @@ public class PageViewContainer extends FrameLayout {
 		pages.remove(pages.size() - 1);
 		top.onDestroy();
 		showTop(load(R.anim.top_fade_in));
-		changed();
 	}
 
 	public void replacePage(AbstractPageView page) {
@@ -180,7 +179,6 @@ public class PageViewContainer extends FrameLayout {
 		}
 		pages.add(page);
 		showTop(load(R.anim.page_enter));
-		changed();
 	}
 
 	public void showHome() {
@@ -191,7 +189,6 @@ public class PageViewContainer extends FrameLayout {
 		while (pages.size() > 1)
 			pages.remove(pages.size() - 1).onDestroy();
 		showTop(load(R.anim.top_fade_in));
-		changed();
 	}
 
 	public void reload() {

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
-import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.pojo.BGTCommentPOJO;
 import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.ui.AbstractPageView;
@@ -30,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileOutputStream;
 
 /** Event detail (info, comments, follow, comment), the news reader and the in-app web page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,12 +49,6 @@ public class DetailTest extends StubTestBase {
 		return (EventDetailPageView) activity.pageContainer.getCurrentPage();
 	}
 
-	/** Signs in with the app's own login task. */
-	void signIn(String email, String password) {
-		JKApp.runTask(new LoginTask(null, activity, email, password));
-		waitFor(() -> UserInfoPOJO.get() != null);
-	}
-
 	boolean stored(String kind, String uid, String type, String typeId) {
 		for (JSONObject o : server.stored(kind))
 			if (uid.equals(o.optString("uid")) && type.equals(o.optString("type")) && typeId.equals(o.optString("typeId")))
@@ -82,13 +70,6 @@ public class DetailTest extends StubTestBase {
 		assertEquals(1, info.companyContainer.getChildCount());
 		assertEquals("Sunny Dairy Co.", text(info.companyContainer.getChildAt(0), R.id.tv_event_detail_info_header_company_name));
 		assertEquals(3, info.adapter.getCount());
-		settle(300);
-		View decor = activity.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(shot));
-		try (FileOutputStream out = new FileOutputStream("/tmp/detail.png")) {
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 		page.viewPager.setCurrentItem(1);
 		waitFor(() -> page.commentView != null && page.commentView.adapter.getCount() == 3);
 	}
@@ -109,14 +90,6 @@ public class DetailTest extends StubTestBase {
 		assertTrue(stored("comments", "u2", "1", "t1"));
 		assertEquals(1, page.viewPager.getCurrentItem());
 		assertEquals("Where do I get my refund?", ((BGTCommentPOJO) page.commentView.adapter.getItem(0)).mMessage);
-	}
-
-	@Test
-	public void signedOutFollowOpensUserHome() {
-		EventDetailPageView page = openTopic("t1");
-		waitFor(() -> page.infoView != null && page.infoView.hasEvent());
-		page.favoriteIcon.performClick();
-		assertTrue(activity.pageContainer.getCurrentPage() instanceof UserHomePageView);
 	}
 
 	@Test

@@ -3,13 +3,11 @@ package com.norteren.bgt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.cache.CacheManager;
 import com.norteren.bgt.cache.CacheType;
 import com.norteren.bgt.pojo.BGTDongTaiCommentPOJO;
@@ -19,15 +17,10 @@ import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.TimeZone;
 
@@ -72,22 +65,14 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
-	private void signIn() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.app.example/api/login").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write("email=demo@example.com&password=demo123".getBytes("UTF-8"));
-		String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-		JSONObject d = new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("data");
-		UserInfoPOJO user = new UserInfoPOJO();
-		user.mCookie = cookie;
-		user.mNickName = d.getString("nickname");
-		user.mAvatarURL = d.getString("userLogo");
-		user.save();
+	private DongtaiDetailPageView openSecondExposure(HomeActivity a) {
+		PageViewDongTai feed = openFeed(a);
+		feed.onItemClick(null, null, 1 + ((com.handmark.pulltorefresh.library.AmazingListView) feed.listView.getRefreshableView()).getHeaderViewsCount(), 1);
+		return (DongtaiDetailPageView) a.pageContainer.getCurrentPage();
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void feedShowsExposuresUnderTheirDays() throws Exception {
+	public void feedShowsExposuresUnderTheirDays() {
 		HomeActivity a = home();
 		PageViewDongTai page = openFeed(a);
 		// newest first: 3 on 10 March, 5 on 9 March, the first 2 of 8 March
@@ -98,13 +83,6 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		assertEquals("2026-03-09", ((TextView) first.findViewById(R.id.tv_head)).getText().toString());
 		assertEquals(View.GONE, second.findViewById(R.id.root_pin).getVisibility());
 		assertEquals(View.GONE, page.tip.getVisibility());
-
-		View root = a.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(shot));
-		try (FileOutputStream out = new FileOutputStream("/tmp/dongtai.png")) {
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 
 	@Test
@@ -124,9 +102,7 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 	@Test
 	public void rowOpensDetailWithPhotosAndComments() {
 		HomeActivity a = home();
-		PageViewDongTai feed = openFeed(a);
-		feed.onItemClick(null, null, 1 + ((com.handmark.pulltorefresh.library.AmazingListView) feed.listView.getRefreshableView()).getHeaderViewsCount(), 1);
-		DongtaiDetailPageView detail = (DongtaiDetailPageView) a.pageContainer.getCurrentPage();
+		DongtaiDetailPageView detail = openSecondExposure(a);
 		DongtaiDetailView view = detail.pagerAdapter.getCurrentView();
 		waitFor(() -> view.commentAdapter.getCount() == 2 && view.picAdapter.getCount() == 2);
 		assertEquals("Exposure 11", detail.titleView.getText().toString());
@@ -139,9 +115,7 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 	@Test
 	public void commentNeedsSignInAndThenAppearsAtTheTop() throws Exception {
 		HomeActivity a = home();
-		PageViewDongTai feed = openFeed(a);
-		feed.onItemClick(null, null, 1 + ((com.handmark.pulltorefresh.library.AmazingListView) feed.listView.getRefreshableView()).getHeaderViewsCount(), 1);
-		DongtaiDetailPageView detail = (DongtaiDetailPageView) a.pageContainer.getCurrentPage();
+		DongtaiDetailPageView detail = openSecondExposure(a);
 		DongtaiDetailView view = detail.pagerAdapter.getCurrentView();
 		waitFor(() -> view.commentAdapter.getCount() == 2);
 
@@ -150,7 +124,7 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		a.pageContainer.popPage();
 		settle(500);
 
-		signIn();
+		signIn("demo@example.com", "demo123");
 		DongtaiDetailView shown = detail.pagerAdapter.getCurrentView();
 		detail.commentButton.performClick();
 		settle(800);
@@ -160,6 +134,20 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 				&& "Me too".equals(((BGTDongTaiCommentPOJO) shown.commentAdapter.getItem(0)).mContent));
 		assertEquals("Demo User", ((BGTDongTaiCommentPOJO) shown.commentAdapter.getItem(0)).mUserName);
 		assertEquals("e11", server.stored("comments").get(server.stored("comments").size() - 1).getString("typeId"));
+	}
+
+	/** A first follow of the shown exposure says it is followed, a second that it already was. */
+	@Test
+	public void followTheShownExposureOnce() {
+		HomeActivity a = home();
+		DongtaiDetailPageView detail = openSecondExposure(a);
+		signIn("demo@example.com", "demo123");
+		detail.followView.performClick();
+		waitFor(() -> a.getString(R.string.dongtai_attention_success).equals(toast()));
+		assertEquals("e11", server.stored("follows").get(server.stored("follows").size() - 1).optString("typeId"));
+		settle(800);
+		detail.followView.performClick();
+		waitFor(() -> a.getString(R.string.dongtai_attention_already).equals(toast()));
 	}
 
 	@Test
@@ -196,7 +184,7 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		page.loadMore();
 		assertEquals(a.getString(R.string.no_more), toast());
 
-		signIn();
+		signIn("demo@example.com", "demo123");
 		page.toggleIcon.performClick();
 		settle(800);
 		page.commentButton.performClick();

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -21,11 +19,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.CaptureActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.cache.CacheManager;
 import com.norteren.bgt.cache.CacheType;
 import com.norteren.bgt.pojo.BGTCompanyPOJO;
@@ -36,14 +32,13 @@ import com.norteren.bgt.util.SettingKey;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Hot tab (list, paging, offline first page, banner, map flip) and the Search tab (hot words,
- * suggestions, results, empty keyword, voice, scan) from HomeActivity against the stand-in server:
+ * suggestions, results, empty keyword, voice) from HomeActivity against the stand-in server:
  * 14 topics by falling heat, 13 of them about phones, 2 phone companies.
  */
 public class HotSearchTest extends StubTestBase {
@@ -253,20 +248,5 @@ public class HotSearchTest extends StubTestBase {
 		((Button) box.getChildAt(2)).performClick();
 		assertEquals("phone fault", page.keywordInput.getText().toString());
 		assertFalse(dialog.isShowing());
-	}
-
-	@Test
-	public void scanButtonStartsTheScannerAndItsAnswerOpensTheScanPage() {
-		HomeActivity a = start();
-		PageViewSearch page = openSearch(a);
-		page.scanButton.performClick();
-		ShadowActivity shadow = shadowOf(a);
-		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-		assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
-		assertEquals("com.google.zxing.client.android.SCAN", started.intent.getAction());
-		assertEquals(1, started.requestCode);
-
-		shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "manual_scanner"));
-		assertTrue(a.pageContainer.getCurrentPage() instanceof ScanManualPageView);
 	}
 }

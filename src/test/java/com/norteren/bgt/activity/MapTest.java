@@ -22,7 +22,6 @@ import com.amap.mapapi.core.GeoPoint;
 import com.norteren.bgt.LocationManager2;
 import com.norteren.bgt.R;
 import com.norteren.bgt.ScreenInfo;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.pojo.LocationEventPOJO;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -86,9 +84,6 @@ public class MapTest extends StubTestBase {
 		int y = p.y - ScreenInfo.screenWidth / 18 / 2;
 		Bitmap map = draw(local.mapView);
 		assertEquals(0xFF2E7D32, map.getPixel(p.x, y));
-		try (FileOutputStream out = new FileOutputStream("/tmp/map.png")) {
-			map.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 
 		long t = SystemClock.uptimeMillis();
 		local.mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, y, 0));
@@ -105,7 +100,9 @@ public class MapTest extends StubTestBase {
 	@Test
 	public void zoomChangesPickTheDistanceAndLevel() throws Exception {
 		PageViewLocal local = openMap();
-		settle(5000); // the fixed-point load, armed as the fix came after the flip, has its turn first
+		// the fixed-point fallback, armed as the fix came after the flip, is dropped once the fix loaded places
+		settle(5500);
+		assertTrue(local.cityName, local.cityName.endsWith("&distance=1700&level=1"));
 		int[] zooms = { 8, 10, 2 };
 		String[] asked = { "&distance=1200&level=0", "&distance=500&level=0", "&distance=3500&level=1" };
 		for (int i = 0; i < zooms.length; i++) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.ui.AbstractPageView;
 
 import org.junit.Test;

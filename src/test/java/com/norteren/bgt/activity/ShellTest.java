@@ -3,10 +3,14 @@ package com.norteren.bgt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,18 +21,28 @@ import com.norteren.bgt.Event;
 import com.norteren.bgt.EventHandler;
 import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.cache.CacheManager;
 import com.norteren.bgt.cache.CacheType;
+import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.pojo.DownloadInfoPOJO;
+import com.norteren.bgt.server.ServiceLooper;
+import com.norteren.bgt.util.FileStore;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
+import com.norteren.stub.StartApp;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The app shell from HomeActivity: start-up, the home menu, Back, and image downloads. */
 public class ShellTest extends StubTestBase {
@@ -60,6 +74,7 @@ public class ShellTest extends StubTestBase {
 		assertEquals(1, a.pageContainer.getDepth());
 		assertEquals(View.VISIBLE, a.backButton.getVisibility());
 		assertEquals(View.VISIBLE, a.tipView.getVisibility());
+		assertEquals(View.VISIBLE, a.menuPanel.getVisibility());
 	}
 
 	private HomeActivity startAtHot() {
@@ -103,6 +118,43 @@ public class ShellTest extends StubTestBase {
 		assertFalse(a.isFinishing());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(a.isFinishing());
+	}
+
+	/** A hotter topic replaces the push notification, and the notification opens that topic. */
+	@Test
+	public void pushNotificationOpensTheNewestTopic() {
+		ServiceLooper service = Robolectric.buildService(ServiceLooper.class).create().get();
+		Handler handler = ReflectionHelpers.getField(service, "handler");
+		for (String id : new String[] { "t1", "t2" }) {
+			BGTEventItemPOJO topic = new BGTEventItemPOJO();
+			topic.mId = id;
+			topic.mTitle = "Topic " + id;
+			handler.obtainMessage(0, topic).sendToTarget();
+			ShadowLooper.idleMainLooper();
+		}
+		NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent opens = shadowOf(shadowOf(nm).getNotification(2).contentIntent).getSavedIntent();
+		assertEquals("t2", opens.getStringExtra("topicId"));
+	}
+
+	/** The start's connectivity broadcast sends the crash log an earlier run left, and deletes it. */
+	@Test
+	public void startSendsTheEarlierRunsCrashLog() throws Exception {
+		File log = new File(FileStore.getLogDir(), "exception.txt");
+		Files.writeString(log.toPath(), "java.lang.IllegalStateException: boom");
+		StartApp.networkUp();
+		ShadowLooper.idleMainLooper();
+		assertTrue(MobclickAgent.errors.get(MobclickAgent.errors.size() - 1).endsWith("boom"));
+		assertFalse(log.exists());
+	}
+
+	/** On a tablet screen the pages opened reach analytics by their class names. */
+	@Test
+	@Config(qualifiers = "sw600dp")
+	public void tabletReportsOpenedPages() {
+		MobclickAgent.events.clear();
+		startAtHot().selectPage(1);
+		assertTrue(MobclickAgent.events.containsAll(Arrays.asList("PageViewHot", "PageViewHangye")));
 	}
 
 	/** The same URL asked twice is fetched once and reported once. */

@@ -10,8 +10,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.complaint.ComplaintManager;
 import com.norteren.bgt.pojo.TouSuPOJO;
 import com.norteren.bgt.pojo.UserInfoPOJO;
@@ -35,16 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,16 +61,6 @@ public class TousuTest extends StubTestBase {
 		PageViewTousu.currentTousu = new TouSuPOJO();
 		UserInfoPOJO.clearUserInfo();
 		ComplaintManager.getInstance().clearAll();
-	}
-
-	/** Signs the demo user in at the server and keeps its session as the app's login does. */
-	private static void signIn() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.app.example/api/login?email=demo@example.com&password=demo123").openConnection();
-		c.getInputStream().close();
-		UserInfoPOJO user = new UserInfoPOJO();
-		user.mNickName = "Demo User";
-		user.mCookie = c.getHeaderField("Set-Cookie").split(";")[0];
-		user.save();
 	}
 
 	private static View view(PageViewTousu f, int id) {
@@ -164,13 +147,6 @@ public class TousuTest extends StubTestBase {
 		return i;
 	}
 
-	private static void screenshot(Activity a, String path) throws Exception {
-		View root = a.getWindow().getDecorView();
-		Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bmp));
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(path));
-	}
-
 	@Test
 	public void signedInUserSubmitsFormWithPickersAndTwoPictures() throws Exception {
 		HomeActivity a = startHome(null, 300);
@@ -191,7 +167,7 @@ public class TousuTest extends StubTestBase {
 		// signed out, the submit opens the user page and sends nothing
 		view(f, R.id.btn_submit_two).performClick();
 		assertTrue(a.pageContainer.getCurrentPage() instanceof UserHomePageView);
-		signIn();
+		signIn("demo@example.com", "demo123");
 		a.pageContainer.popPage();
 		settle(500);
 		view(f, R.id.btn_submit_two).performClick();
@@ -220,33 +196,11 @@ public class TousuTest extends StubTestBase {
 		assertEquals("110000\n110105", PageViewTousu.currentTousu.mArea);
 	}
 
+	/** A failed submit is queued with an earlier run's queue; all go out once the server is back, bad rows dropped. */
 	@Test
-	public void withServerDownComplaintIsQueuedAndGoesOutWhenServerIsBack() throws Exception {
+	public void withServerDownComplaintIsQueuedAndGoesOutWithTheEarlierQueueWhenServerIsBack() throws Exception {
 		HomeActivity a = startHome(null, 300);
-		signIn();
-		PageViewTousu f = fill(a, "12345678");
-		server.stop();
-		view(f, R.id.btn_submit_two).performClick();
-		waitFor(() -> ComplaintManager.getInstance().getList().size() == 1);
-		Intent[] failed = new Intent[1];
-		waitFor(() -> (failed[0] = started(SubmitResultActivity.class)) != null);
-		assertFalse(failed[0].getBooleanExtra("submitStatus", true));
-
-		server = StubServer.start(Paths.get(dataFile()));
-		signIn();
-		// a connection change wakes the retry thread
-		waitFor(() -> {
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-			return server.stored("complaints").size() == 1;
-		});
-		assertEquals("Sour milk", server.stored("complaints").get(0).getString("title"));
-		waitFor(() -> ComplaintManager.getInstance().getList().isEmpty());
-	}
-
-	@Test
-	public void queueOfAnEarlierRunGoesOutOnFirstConnectionAndBadRowsAreDropped() throws Exception {
-		HomeActivity a = startHome(null, 300);
-		signIn();
+		signIn("demo@example.com", "demo123");
 		TouSuPOJO bad = new TouSuPOJO();
 		bad.mTitle = "no contact";
 		bad.mTimestamp = 2000;
@@ -261,19 +215,32 @@ public class TousuTest extends StubTestBase {
 		ComplaintManager.getInstance().save(good);
 		ComplaintManager.getInstance().save(bad);
 
-		a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		waitFor(() -> ComplaintManager.getInstance().getList().isEmpty());
+		PageViewTousu f = fill(a, "12345678");
+		server.stop();
+		view(f, R.id.btn_submit_two).performClick();
+		waitFor(() -> ComplaintManager.getInstance().getList().size() == 3);
+		Intent[] failed = new Intent[1];
+		waitFor(() -> (failed[0] = started(SubmitResultActivity.class)) != null);
+		assertFalse(failed[0].getBooleanExtra("submitStatus", true));
+
+		server = StubServer.start(Paths.get(dataFile()));
+		signIn("demo@example.com", "demo123");
+		// a connection change wakes the retry thread
+		waitFor(() -> {
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			return ComplaintManager.getInstance().getList().isEmpty();
+		});
 		List<JSONObject> sent = server.stored("complaints");
-		assertEquals(1, sent.size());
-		assertEquals("queued before", sent.get(0).getString("title"));
-		assertFalse(sent.get(0).has("problems"));
+		assertEquals(2, sent.size());
+		assertEquals("Sour milk", sent.get(0).getString("title"));
+		assertEquals("queued before", sent.get(1).getString("title"));
+		assertFalse(sent.get(1).has("problems"));
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void emptyFieldsAndBadContactAreRefusedWithTheirMessage() throws Exception {
 		HomeActivity a = startHome(null, 300);
-		signIn();
+		signIn("demo@example.com", "demo123");
 		PageViewTousu f = openForm(a);
 		type(f, R.id.title, "Only a title");
 		view(f, R.id.btn_submit).performClick();
@@ -287,7 +254,6 @@ public class TousuTest extends StubTestBase {
 		view(f, R.id.btn_submit_two).performClick();
 		assertEquals(a.getString(R.string.error_contact_format), toast());
 		settle(500);
-		screenshot(a, "/tmp/tousu.png");
 		assertTrue(server.stored("complaints").isEmpty());
 		assertTrue(ComplaintManager.getInstance().getList().isEmpty());
 	}

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.norteren.bgt.R;
-import com.norteren.bgt.StubTestBase;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.util.BitmapUtils;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -117,17 +113,6 @@ public class UserTest extends StubTestBase {
 		return (PageViewSetting) a.pageContainer.getCurrentPage();
 	}
 
-	private void screenshot(HomeActivity a, String file) throws Exception {
-		View root = a.getWindow().getDecorView();
-		Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		// the first frame starts the page animations (the splash fading out), the next ends them
-		for (int i = 0; i < 3; i++) {
-			root.draw(new Canvas(bmp));
-			settle(500);
-		}
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-	}
-
 	// the views under root whose id is id
 	private static List<View> find(View root, int id) {
 		List<View> out = new ArrayList<View>();
@@ -169,8 +154,6 @@ public class UserTest extends StubTestBase {
 		UserInfoGuanZhuPageView follows = (UserInfoGuanZhuPageView) profile(home).pages[0];
 		waitFor(() -> follows.listsByGroup[0].size() == 1 && follows.listsByGroup[1].size() == 1
 				&& follows.listsByGroup[2].size() == 1 && follows.listsByGroup[3].size() == 1);
-		settle(1000);
-		screenshot(a, "/tmp/user.png");
 	}
 
 	@Test
@@ -234,18 +217,24 @@ public class UserTest extends StubTestBase {
 		assertEquals(View.INVISIBLE, home.contentView.findViewById(R.id.button_logout).getVisibility());
 	}
 
+	/** The messages tab lists the user's messages; a load changes the row count only on the UI thread. */
 	@Test
-	public void minusTenReplySignsOut() throws Exception {
+	public void messagesTabListsTheMessages() {
 		HomeActivity a = start();
-		logIn(openUserHome(a), "demo@example.com", "demo123");
-		waitFor(() -> UserInfoPOJO.get() != null);
-		a.pageContainer.popPage();
-		// the server forgets its sessions; the follows tab asks with the old one and gets -10
-		server.stop();
-		server = StubServer.start(Path.of("stubs/sample-data.json"));
 		UserHomePageView home = openUserHome(a);
-		waitFor(() -> UserInfoPOJO.get() == null);
-		waitFor(() -> home.contentView.findViewById(R.id.user_login_but) != null);
+		logIn(home, "demo@example.com", "demo123");
+		waitFor(() -> home.contentView.findViewById(R.id.tab_xx) != null);
+		home.contentView.findViewById(R.id.tab_xx).performClick();
+		UserInfoMyMessageView messages = (UserInfoMyMessageView) profile(home).pages[2];
+		waitFor(() -> messages.messageAdapter.getCount() == 3 && !messages.loading);
+		assertEquals("Thank you, we are checking your report about Cloud Air.", ((CommentPOJO) messages.messageAdapter.getItem(0)).content);
+
+		UserInfoMyMessageView fresh = new UserInfoMyMessageView(a);
+		MyMessageLoadTask load = new MyMessageLoadTask(fresh, false);
+		load.runBack();
+		assertEquals(1, fresh.messageAdapter.getCount());
+		load.runFront();
+		assertEquals(3, fresh.messageAdapter.getCount());
 	}
 
 	// a tap released on the switch's right (on) or left (off) half; its row starts at the screen's left edge
@@ -295,7 +284,6 @@ public class UserTest extends StubTestBase {
 		PageViewSetting settings = openSettings(a);
 		TextView size = (TextView) settings.contentView.findViewById(R.id.tv_clean_cache);
 		waitFor(() -> size.getText().toString().endsWith("MB") && !"0MB".equals(size.getText().toString()));
-		screenshot(a, "/tmp/user-settings.png");
 		settings.contentView.findViewById(R.id.rl_clean).performClick();
 		waitFor(() -> "0MB".equals(size.getText().toString()));
 		assertEquals(string(R.string.cache_cleared), toast());

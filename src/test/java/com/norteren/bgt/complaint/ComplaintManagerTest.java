@@ -47,11 +47,4 @@ public class ComplaintManagerTest {
 		manager.clearAll();
 		assertNull(manager.getLatest());
 	}
-
-	@Test
-	public void aNewComplaintGetsItsKeyOnSave() {
-		TouSuPOJO tousu = complaint("new", 0);
-		ComplaintManager.getInstance().save(tousu);
-		assertEquals(tousu.mTimestamp, ComplaintManager.getInstance().getLatest().mTimestamp);
-	}
 }

@@ -1,11 +1,13 @@
-package com.norteren.bgt;
+package com.norteren.bgt.activity;
 
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
 
-import com.norteren.bgt.activity.HomeActivity;
+import com.norteren.bgt.ApacheHttpRunner;
+import com.norteren.bgt.JKApp;
+import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.stub.StubServer;
 
@@ -61,6 +63,12 @@ public abstract class StubTestBase {
 		home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
 		settle(settleMillis);
 		return home.get();
+	}
+
+	/** Signs in with the app's own login task, as the login page does. */
+	protected void signIn(String email, String password) {
+		JKApp.runTask(new LoginTask(null, home.get(), email, password));
+		waitFor(() -> UserInfoPOJO.get() != null);
 	}
 
 	/** Runs the main looper for that much clock time, giving background tasks time to finish. */

@@ -48,8 +48,8 @@ final class CrashHandler implements UncaughtExceptionHandler {
 					handled = false;
 				}
 			}
-			if (!handled) {			
-				// defaultHandler may be null if no handler existed before.
+			if (!handled && defaultHandler != null) {			
+				// defaultHandler is null if no handler existed before; the crash then goes no further.
 				defaultHandler.uncaughtException(thread, ex);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.norteren.bgt.pojo;
 
+import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.FileStore;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class BGTCompanyPOJO extends IDPOJO implements IUserInfoType {
     }
 
     public String getPicPath() {
-        return FileStore.getPicDir() + mName;
+        return FileStore.getPicDir() + AppUtils.md5(mName);
     }
 
     public static List parse(String result) throws JSONException {

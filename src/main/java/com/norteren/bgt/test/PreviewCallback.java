@@ -8,6 +8,7 @@ import java.io.IOException;
 final class PreviewCallback implements SurfaceHolder.Callback {
 
 	final DMTestActivity activity;
+	Camera camera;
 
 	PreviewCallback(DMTestActivity activity) {
 		super();
@@ -17,17 +18,22 @@ final class PreviewCallback implements SurfaceHolder.Callback {
 	@Override
 	public final void surfaceCreated(SurfaceHolder surfaceholder) {
 		// Opens the default camera; if setting the display fails it is released here, otherwise it
-		// stays held.
-		Camera camera = Camera.open();
+		// is held until the surface is destroyed.
+		camera = Camera.open();
 		try {
 			camera.setPreviewDisplay(surfaceholder);
 		} catch (IOException e) {
 			camera.release();
+			camera = null;
 		}
 	}
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder surfaceholder) {
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
 	}
 
 	@Override

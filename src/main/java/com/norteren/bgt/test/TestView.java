@@ -19,9 +19,7 @@ public class TestView extends ImageView {
 	}
 
 	@Override
-	protected void dispatchDraw(Canvas canvas) {
-		super.dispatchDraw(canvas);
-
+	protected void onDraw(Canvas canvas) {
 		// clipPath is not supported on hardware-accelerated canvases
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (canvas.isHardwareAccelerated()) {
@@ -36,9 +34,9 @@ public class TestView extends ImageView {
 		path.moveTo(0, 0);
 		path.lineTo(0, 100);
 		path.lineTo(100, 100);
-		// Clips after the children are drawn, so only drawing that follows the clip is limited to
-		// the triangle.
+		// Clips before the image is drawn, so the image is limited to the triangle.
 		canvas.clipPath(path);
+		super.onDraw(canvas);
 	}
 
 }

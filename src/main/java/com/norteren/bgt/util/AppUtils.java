@@ -114,8 +114,8 @@ public final class AppUtils {
                 result += JKApp.instance.getString(R.string.justnow);
             else if (now < 60000)
                 result += JKApp.instance.getString(R.string.sec_ago, "" + (now / 1000));
-            else if (now > 3600000)
-                result += JKApp.instance.getString(R.string.hour_ago, "" + (now / 1000));
+            else if (now < 3600000)
+                result += JKApp.instance.getString(R.string.min_ago, "" + (now / 60000));
             else if (now < 86400000)
                 result += JKApp.instance.getString(R.string.today_time, formatTime(time));
             else

@@ -17,10 +17,7 @@ public final class BitmapCache {
         this.cache = new HashMap();
     }
 
-    /**
-     * Not synchronized, unlike the writers, so a read may overlap a put or remove.
-     */
-    public final Bitmap getBitmap(String url) {
+    public final synchronized Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
 
         if (TextUtils.isEmpty(url)) {

@@ -168,7 +168,6 @@ public final class FileStore {
         return writeStringToFile(file, text);
     }
 
-    // Always reports false, also after a successful write
     private static boolean writeStringToFile(File file, String value) {
         boolean ret = false;
         try {
@@ -180,6 +179,7 @@ public final class FileStore {
                     FileOutputStream outputStream = new FileOutputStream(file);
                     outputStream.write(data, 0, data.length);
                     outputStream.close();
+                    ret = true;
                 }
                 else {
                     return ret;
@@ -269,6 +269,7 @@ public final class FileStore {
                 // Needs ob to be Serializable; otherwise the exception is only logged.
                 ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
                 oos.writeObject(ob);
+                oos.close();
             }
             catch (Exception e) {
                 Logger.logException(e);

@@ -183,7 +183,7 @@ public final class HttpDownloader {
 
     /**
      * Returns the HTTP status. The body is copied to out only on 200, and other statuses are
-     * returned without throwing. Neither the input stream nor out is closed here.
+     * returned without throwing. out is not closed here.
      */
     public static int downloadTo(DownloadInfoPOJO downloadInfo, OutputStream out) throws IOException {
         String url = downloadInfo.mURL;
@@ -239,6 +239,7 @@ public final class HttpDownloader {
                     }
                 }
             }
+            is.close();
         }
         return status;
     }

@@ -20,16 +20,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
 import com.norteren.bgt.cache.CacheManager;
 import com.norteren.bgt.cache.CacheType;
 import com.norteren.bgt.pojo.BGTCompanyPOJO;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
+import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.ListBaseAdapter;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,5 +251,22 @@ public class HotSearchTest extends StubTestBase {
 		((Button) box.getChildAt(2)).performClick();
 		assertEquals("phone fault", page.keywordInput.getText().toString());
 		assertFalse(dialog.isShowing());
+	}
+
+	/** Pulling the list down tells how long ago it was refreshed: minutes within the hour, else today's time. */
+	@Test
+	public void pullTellsTheTimeOfTheLastRefresh() {
+		long now = System.currentTimeMillis();
+		// the ages below must stay within the current UTC day, which the label counts as today
+		Assume.assumeTrue(now % 86400000 > 3 * 3600000);
+		PageViewHot page = openHot(start());
+		TextView label = (TextView) page.refreshList.findViewById(com.handmark.pulltorefresh.library.R.id.pull_to_refresh_sub_text);
+		Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, now - 5 * 60000 - 5000);
+		new HotPageRefreshListener(page).onPullEvent(page.refreshList, State.PULL_TO_REFRESH, Mode.PULL_FROM_START);
+		assertEquals("5 minutes ago", label.getText().toString());
+		long earlier = now - 2 * 3600000;
+		Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, earlier);
+		new HotPageRefreshListener(page).onPullEvent(page.refreshList, State.PULL_TO_REFRESH, Mode.PULL_FROM_START);
+		assertEquals("today " + AppUtils.formatTime(earlier), label.getText().toString());
 	}
 }

@@ -42,6 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The app shell from HomeActivity: start-up, the home menu, Back, and image downloads. */
@@ -182,5 +184,19 @@ public class ShellTest extends StubTestBase {
 		EventHandler.removeEventHandler(new Event[] { Event.onDownloadOK }, counter);
 		assertEquals(1, ok[0]);
 		assertTrue(file.length() > 0);
+	}
+
+	/** The city list the start fetches is saved, and the process keeps no handle on its file. */
+	@Test
+	public void savedCityListFileIsClosed() throws Exception {
+		waitFor(() -> FileStore.loadObject(FileStore.CITY_KEY, ArrayList.class) != null);
+		Path saved = new File(JKApp.instance.getDir("objects", 0), FileStore.CITY_KEY).toPath().toRealPath();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				assertFalse("still open: " + saved, saved.equals(Files.readSymbolicLink(fd.toPath())));
+			} catch (java.io.IOException gone) {
+				// closed since the listing
+			}
+		}
 	}
 }

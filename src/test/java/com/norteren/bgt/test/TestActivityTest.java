@@ -5,16 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.activity.SubmitResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** TestActivity lists the four test screens and a tap opens each; ZZW shows the submit result. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +44,30 @@ public class TestActivityTest {
 		Intent result = shadowOf(zzw).getNextStartedActivity();
 		assertEquals(SubmitResultActivity.class.getName(), result.getComponent().getClassName());
 		assertTrue(result.hasExtra("submitStatus"));
+	}
+
+	/** A camera that remembers each one opened. */
+	@Implements(Camera.class)
+	public static class OpenedCameras extends ShadowCamera {
+		static final List<Camera> opened = new ArrayList<Camera>();
+
+		@Implementation
+		protected static Camera open() {
+			Camera camera = ShadowCamera.open();
+			opened.add(camera);
+			return camera;
+		}
+	}
+
+	/** The DM screen's camera, opened with its surface, is let go when the surface goes. */
+	@Test
+	@Config(shadows = OpenedCameras.class)
+	public void dmScreenReleasesTheCameraWithItsSurface() {
+		DMTestActivity dm = Robolectric.buildActivity(DMTestActivity.class).setup().get();
+		SurfaceHolder holder = ((SurfaceView) dm.findViewById(R.id.scan_surface)).getHolder();
+		dm.callback.surfaceCreated(holder);
+		dm.callback.surfaceDestroyed(holder);
+		assertEquals(1, OpenedCameras.opened.size());
+		assertTrue(shadowOf(OpenedCameras.opened.get(0)).isReleased());
 	}
 }

@@ -40,14 +40,10 @@ public final class LocationProxy {
 	}
 
 	/**
-	 * A repeat call releases the old instance and builds a new one, so earlier references no
-	 * longer have a worker or lists.
+	 * Every caller shares one instance until it is released; the next call then builds a new one.
 	 */
 	public static synchronized LocationProxy getInstance(Context paramContext) {
 		if (instance == null) {
-			instance = new LocationProxy(paramContext);
-		} else {
-			instance.release();
 			instance = new LocationProxy(paramContext);
 		}
 

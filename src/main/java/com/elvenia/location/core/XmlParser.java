@@ -1,8 +1,10 @@
 package com.elvenia.location.core;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 
 public final class XmlParser {
 
@@ -11,8 +13,10 @@ public final class XmlParser {
 	 * stopped, "" if no sres text was seen.
 	 */
 	public static String parseText(final String xmlString) {
-		ByteArrayInputStream s = new ByteArrayInputStream(xmlString.getBytes());
+		InputSource s = new InputSource(new StringReader(xmlString));
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// the handler matches the local name, which only a namespace-aware parser reports
+		spf.setNamespaceAware(true);
 		disableExternalEntities(spf);
 		StringResultHandler rRHandler = new StringResultHandler();
 		try {
@@ -27,7 +31,7 @@ public final class XmlParser {
 	 * initial value.
 	 */
 	public static ParsedResponse parseResponse(final String xmlString) {
-		ByteArrayInputStream s = new ByteArrayInputStream(xmlString.getBytes());
+		InputSource s = new InputSource(new StringReader(xmlString));
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		disableExternalEntities(spf);
 		ResponseHandler rQHandler = new ResponseHandler();

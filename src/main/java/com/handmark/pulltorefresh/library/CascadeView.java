@@ -292,10 +292,11 @@ public class CascadeView extends AdapterView {
 
 
     /**
-     * A count of 0 or less clears the column arrays. The loop still adds to columnViews without
-     * clearing it first, so calling this again appends extra lists.
+     * A count of 0 or less clears the column arrays. The items shown are cleared and laid out
+     * again in the new columns.
      */
     public void setColumnCount(int count) {
+        clearItemViews();
         this.columnCount = count;
         if(this.columnCount <= 0) {
             this.columnCount = 0;
@@ -307,12 +308,14 @@ public class CascadeView extends AdapterView {
         }
 
         columnItems.clear();
+        columnViews.clear();
 
         for(int i = 0; i < count; i++) {
             columnItems.add(new ArrayList());
             columnViews.add(new LinkedList());
             ranges[i] = new Range();
         }
+        requestLayout();
     }
 
     public void setOnRefreshListener(OnRefreshListener refreshListener) {
@@ -531,7 +534,7 @@ public class CascadeView extends AdapterView {
                 lp = lp == null?new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT):lp;
                 addViewInLayout(headerView, -1, lp, true);
 
-                headerView.layout(getLeft() + getPaddingLeft(), getPaddingTop(), getRight() - getPaddingRight(), getPaddingTop() + headerHeight);
+                headerView.layout(getPaddingLeft(), getPaddingTop(), width - getPaddingRight(), getPaddingTop() + headerHeight);
             }
 
             int itemCount = this.itemCount;
@@ -598,13 +601,10 @@ public class CascadeView extends AdapterView {
                 // scrolling back can re-attach them without measuring again.
                 if (item.rect.top < height && item.rect.bottom > top) {
 
-                    // The first attached row of a column sets start; later ones move end. A column
-                    // with exactly one attached view keeps end at -1, which later code uses as a
-                    // list index.
+                    // The first attached row of a column sets start; every attached row moves end.
                     if (ranges[column].start == -1)
                         ranges[column].start = item.row;
-                    else
-                        ranges[column].end = item.row;
+                    ranges[column].end = item.row;
                     addViewInLayout(child, -1, lp, true);
                     child.layout(item.rect.left, item.rect.top, item.rect.right, item.rect.bottom);
 
@@ -1095,6 +1095,7 @@ public class CascadeView extends AdapterView {
         } else {
             if(scrollState == SCROLL_STATE_FLING) scrollState = -1;
             if(bounceBack) {
+                bounceBack = false;
                 if(maxScrollY != -2 && getScrollY() == maxScrollY) {
                     // After bouncing back to the bottom, any rows above the attached views that
                     // became visible are re-attached.
@@ -1141,12 +1142,9 @@ public class CascadeView extends AdapterView {
 
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
-        if(!gainFocus) {
-            itemClickEnabled = false;
-            selectorVisible = false;
-
-            invalidate();
-        }
+        itemClickEnabled = gainFocus;
+        selectorVisible = gainFocus;
+        invalidate();
 
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }

@@ -62,4 +62,20 @@ public class LocationProxyTest {
 		assertNull(got.poll(300, TimeUnit.MILLISECONDS));
 		proxy.release();
 	}
+
+	@Test
+	public void aSecondGetInstanceLeavesTheFirstCallersProxyWorking() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		ShadowLocationManager device = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+		BlockingQueue<Location> got = new LinkedBlockingQueue<>();
+
+		LocationProxy first = LocationProxy.getInstance(context);
+		LocationProxy.getInstance(context); // a second caller
+		first.requestUpdates("gps", got::add);
+		waitUntil(() -> !device.getRequestLocationUpdateListeners().isEmpty());
+		device.simulateLocation(fix(39.915, 116.404));
+		assertEquals(39.915, got.poll(5, TimeUnit.SECONDS).getLatitude(), 1e-9);
+		first.release();
+	}
 }

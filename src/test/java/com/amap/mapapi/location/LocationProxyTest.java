@@ -39,11 +39,16 @@ public class LocationProxyTest {
 		assertTrue(c.getAsBoolean());
 	}
 
+	final Context context = RuntimeEnvironment.getApplication();
+
+	ShadowLocationManager device() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		return shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+	}
+
 	@Test
 	public void deliversTheDevicesFixToItsListenerAndStops() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		ShadowLocationManager device = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+		ShadowLocationManager device = device();
 		BlockingQueue<Location> got = new LinkedBlockingQueue<>();
 		LocationListener listener = got::add;
 
@@ -65,9 +70,7 @@ public class LocationProxyTest {
 
 	@Test
 	public void aSecondGetInstanceLeavesTheFirstCallersProxyWorking() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		ShadowLocationManager device = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+		ShadowLocationManager device = device();
 		BlockingQueue<Location> got = new LinkedBlockingQueue<>();
 
 		LocationProxy first = LocationProxy.getInstance(context);

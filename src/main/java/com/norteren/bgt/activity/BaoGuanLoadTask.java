@@ -59,7 +59,6 @@ final class BaoGuanLoadTask
 		// a full page means more items may follow; the row count changes here, on the UI thread
 		if (e == null)
 			page.firstLoad = result != null && result.size() == 10;
-		page.adapter.notifyDataSetChanged();
 		// Only an IOException gets the network toast. Other errors leave result null and fall
 		// through to the empty-result toast.
 		if (e != null && e instanceof IOException)
@@ -83,6 +82,8 @@ final class BaoGuanLoadTask
 		{
 			AppUtils.showToastById(2131296397);
 		}
+		// told after the merge, so the list shows the new rows now
+		page.adapter.notifyDataSetChanged();
 	}
 
 }

@@ -30,14 +30,15 @@ final class CompanyInfoLoader implements BackgroundTask {
             }
             pageView.bindCompany();
 
-            if (pageView.company.mlistComment != null && pageView.company.mlistComment.size() > 0) {
+            // a failed load with nothing cached leaves no company to show comments of
+            if (pageView.company != null && pageView.company.mlistComment != null && pageView.company.mlistComment.size() > 0) {
                 pageView.commentEmptyView.setVisibility(View.VISIBLE);
                 pageView.adapter.setItems(pageView.company.mlistComment);
             } else {
                 pageView.commentEmptyView.setVisibility(View.GONE);
             }
 
-            if (pageView.company.mlistComment != null && pageView.company.mlistComment.size() < 10) {
+            if (pageView.company != null && pageView.company.mlistComment != null && pageView.company.mlistComment.size() < 10) {
                 CompanyPageView.loadMoreComments(pageView);
             }
 
@@ -61,7 +62,9 @@ final class CompanyInfoLoader implements BackgroundTask {
                     .replace("%companyId%", pageView.companyId)
                     .replace("%commentNum%", "10").replace("%topicNum%", "5");
         } else {
-            url = "http://api.app.example/api/company?companyId=%companyId%&commentNum=%commentNum%&topicNum=%topicNum%";
+            url = "http://api.app.example/api/company?companyId=%companyId%&commentNum=%commentNum%&topicNum=%topicNum%"
+                    .replace("%companyId%", companyId)
+                    .replace("%commentNum%", "10").replace("%topicNum%", "5");
         }
         try {
             String ret = HttpDownloader.getText(url);

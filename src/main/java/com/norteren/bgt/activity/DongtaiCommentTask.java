@@ -32,7 +32,6 @@ final class DongtaiCommentTask implements BackgroundTask {
             } else {
                 int errorCode = AppUtils.parseResultCode(commentResult);
                 if (errorCode == 0) {
-                    String content = pageView.commentInput.getText().toString();
                     pageView.commentInput.setText("");
 
                     UserInfoPOJO user = UserInfoPOJO.get();
@@ -40,6 +39,7 @@ final class DongtaiCommentTask implements BackgroundTask {
                         AppUtils.showToastById(R.string.comment_success);
 
                         BGTDongTaiCommentPOJO newComment = new BGTDongTaiCommentPOJO();
+                        // the text posted, not what the input holds now
                         newComment.mContent = content;
                         newComment.mUserLogo = user.mAvatarURL;
                         newComment.mTime = pageView.contentView.getContext().getString(R.string.now);

@@ -47,9 +47,9 @@ final class DongtaiDownloadHandler extends EventHandler {
                         detailView.imageDialog.isShowing()) {
                     ViewPager pager = (ViewPager) detailView.imageDialog.
                         findViewById(R.id.view_pager);
-                    // Only the page on screen is refreshed; other pages load their file when next
-                    // instantiated.
-                    if (pager.getCurrentItem() == position) {
+                    // Refreshed when the photo's page is on screen or beside it, where the pager
+                    // keeps pages built; other pages load their file when next instantiated.
+                    if (Math.abs(pager.getCurrentItem() - position) <= pager.getOffscreenPageLimit()) {
                         adapter = pager.getAdapter();
                         adapter.notifyDataSetChanged();
                     }

@@ -65,7 +65,8 @@ final class EventCommentAdapter extends ListBaseAdapter {
             holder.timeView.setText(AppUtils.formatDate(1000L * 
                         Long.parseLong(comment.mPushTime)));
         } catch (Exception ex) {
-            // 时间无法解析时忽略
+            // an unreadable time shows none, not the time of the comment the row showed before
+            holder.timeView.setText(null);
         }
         holder.sourceView.setText(eventView.contentView.getContext().
                 getResources().getString(R.string.source_from, comment.mSourceName));

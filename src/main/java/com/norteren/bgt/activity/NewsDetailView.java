@@ -64,11 +64,13 @@ class NewsDetailView extends AbstractPageView {
 		if (news != null) {
 			timeView.setText(news.mTime);
 
-			// The source view is only set when a source exists, so an empty source leaves the old
-			// text from an earlier item in this reused view.
+			// An empty source clears the label, which may hold an earlier item's source in this
+			// reused view.
 			if (!TextUtils.isEmpty(news.mSource))
 				sourceView.setText(context.getResources().getString(
 						R.string.template_i_source, news.mSource));
+			else
+				sourceView.setText(null);
 			if (news.mTitle == null) {
 				titleView.setText(null);
 			} else {

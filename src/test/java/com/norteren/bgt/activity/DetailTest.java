@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTCommentPOJO;
+import com.norteren.bgt.pojo.BGTNewsPOJO;
 import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.ui.AbstractPageView;
 import com.norteren.bgt.util.FileStore;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Event detail (info, comments, follow, comment), the news reader and the in-app web page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,5 +185,31 @@ public class DetailTest extends StubTestBase {
 		assertEquals(View.GONE, web.progressBar.getVisibility());
 		web.contentView.findViewById(R.id.common_button).performClick();
 		assertTrue(activity.pageContainer.getCurrentPage() == about);
+	}
+
+	/** A news item without a source shows none, even in an item view that showed another's. */
+	@Test
+	public void newsWithoutSourceShowsNoSourceInAReusedView() {
+		activity = startHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class), 800);
+		ArrayList<BGTNewsPOJO> list = new ArrayList<>();
+		for (String source : new String[] { "Daily News", "" }) {
+			BGTNewsPOJO n = new BGTNewsPOJO();
+			n.mTitle = "News " + list.size();
+			n.mSource = source;
+			list.add(n);
+		}
+		Bundle args = new Bundle();
+		args.putSerializable("listnews", list);
+		NewsDetailPageView news = new NewsDetailPageView(activity, activity.pageContainer, args);
+		activity.pageContainer.pushPage(news);
+		settle(800);
+		// next, back and next again: the second item lands in the view that showed the first
+		for (View b : new View[] { news.nextButton, news.prevButton, news.nextButton }) {
+			b.performClick();
+			settle(800);
+		}
+		View shown = news.detailContainer.getCurrentPage().getContentView();
+		assertEquals("News 1", text(shown, R.id.title));
+		assertEquals("", text(shown, R.id.source));
 	}
 }

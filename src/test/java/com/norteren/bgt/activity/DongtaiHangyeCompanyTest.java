@@ -5,22 +5,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.norteren.bgt.JKApp;
 import com.norteren.bgt.R;
 import com.norteren.bgt.cache.CacheManager;
 import com.norteren.bgt.cache.CacheType;
 import com.norteren.bgt.pojo.BGTDongTaiCommentPOJO;
 import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
+import com.norteren.bgt.pojo.DownloadInfoPOJO;
 import com.norteren.bgt.pojo.UserInfoPOJO;
+import com.norteren.bgt.util.AppUtils;
+import com.norteren.bgt.util.FileStore;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
+import com.norteren.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.TimeZone;
 
@@ -193,5 +203,65 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		page.sendButton.performClick();
 		waitFor(() -> toast().equals(a.getString(R.string.scan_comment_ok)));
 		assertEquals("c1", server.stored("comments").get(server.stored("comments").size() - 1).getString("typeId"));
+	}
+
+	/** The rows a load of "my exposures" brings show at once, without another refresh. */
+	@Test
+	public void myExposuresShowWhenTheyArrive() {
+		HomeActivity a = home();
+		signIn("demo@example.com", "demo123");
+		UserInfoBaoGuanPageView page = new UserInfoBaoGuanPageView(a, a.pageContainer);
+		ExpandableListView list = page.mylistView.getRefreshableView();
+		list.expandGroup(0);
+		a.pageContainer.pushPage(page);
+		waitFor(() -> page.unusedList != null && !page.loading);
+		// two group rows, ten exposures and the "more" row
+		assertEquals(13, list.getCount());
+	}
+
+	/** A company page whose load fails with nothing cached stays up; a loader asks for its own id. */
+	@Test
+	public void companyLoadWithoutNetworkOrPageIdStillWorks() throws Exception {
+		HomeActivity a = home();
+		server.stop();
+		Bundle args = new Bundle();
+		args.putString("companyId", "c404");
+		CompanyPageView failed = new CompanyPageView(a, a.pageContainer, args);
+		a.pageContainer.pushPage(failed);
+		settle(1500);
+		assertTrue(failed.company == null && a.pageContainer.getCurrentPage() == failed);
+
+		server = StubServer.start(Paths.get(dataFile()));
+		CompanyPageView page = new CompanyPageView(a, a.pageContainer, new Bundle());
+		JKApp.runTask(new CompanyInfoLoader(page, "c1"));
+		waitFor(() -> page.company != null);
+		assertEquals("Acme", page.company.mName);
+	}
+
+	/** A photo beside the one shown in the full-screen browser replaces its spinner when it arrives. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void photoBesideTheShownOneAppearsWhenDownloaded() {
+		HomeActivity a = home();
+		DongtaiDetailView view = openSecondExposure(a).pagerAdapter.getCurrentView();
+		waitFor(() -> view.picAdapter.getCount() == 2);
+		// the first photo arrives, the browser opens on it, then the second photo arrives
+		for (int i = 0; i < 2; i++) {
+			if (i == 1) {
+				DongtaiDetailView.showImageDialog(view, 0);
+				settle(300);
+			}
+			DownloadInfoPOJO down = new DownloadInfoPOJO();
+			down.mURL = (String) view.picAdapter.getItem(i);
+			down.mFile = FileStore.getPicDir() + AppUtils.md5(down.mURL);
+			down.mType = DownloadInfoPOJO.DownType.FILE;
+			JKApp.instance.startDownload(down);
+			waitFor(new File(down.mFile)::exists);
+			settle(500);
+		}
+		ViewGroup pager = (ViewGroup) view.imageDialog.findViewById(R.id.view_pager);
+		assertEquals(2, pager.getChildCount());
+		for (int i = 0; i < 2; i++)
+			assertEquals(View.VISIBLE, pager.getChildAt(i).findViewById(R.id.viewpagerImageView).getVisibility());
 	}
 }

@@ -62,9 +62,8 @@ public class DotIndiactor extends View {
 	}
 
 	public void setCurrent(int current) {
-		if (current >= count) {
-			// Wraps around. Example: count 5 and current 7 gives 2. A count of 0 reaches this line
-			// and divides by zero.
+		if (current >= count && count > 0) {
+			// Wraps around. Example: count 5 and current 7 gives 2. With no dots the value is kept.
 			this.current = current % count;
 		} else {
 			this.current = current;

@@ -20,19 +20,19 @@ public class PicGallery extends Gallery implements AdapterView.OnItemSelectedLis
     private final int slideInterval = 5000;
     private DotIndiactor indicator = null;
     /**
-     * Each run removes itself first so at most one pending copy stays queued, then reschedules,
-     * keeping a steady 5000 ms cadence. On the last item it jumps back to position 0 instead of
-     * swiping past the end.
+     * Each run removes any pending copy, including the one the swipe's own up event queues, just
+     * before it reschedules, keeping a steady 5000 ms cadence. On the last item it jumps back to
+     * position 0 instead of swiping past the end.
      */
     private Runnable slideTask = new Runnable() {
         @Override
         public void run() {
-            removeCallbacks(this);
             if (getSelectedItemPosition() >= getCount() - 1) {
                 setSelection(0, true);
             } else {
                 simulateSwipe();
             }
+            removeCallbacks(this);
             postDelayed(slideTask, slideInterval);
         };
     };
@@ -136,7 +136,7 @@ public class PicGallery extends Gallery implements AdapterView.OnItemSelectedLis
         float startY = 30;
         long startTime = SystemClock.uptimeMillis();
         MotionEvent downEvent = MotionEvent.obtain(startTime,
-                System.currentTimeMillis(), MotionEvent.ACTION_DOWN, startX,
+                startTime, MotionEvent.ACTION_DOWN, startX,
                 startY, 0);
         dispatchTouchEvent(downEvent);
 

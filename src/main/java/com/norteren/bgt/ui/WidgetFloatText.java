@@ -253,6 +253,9 @@ public class WidgetFloatText extends RelativeLayout {
 			@Override
 			public void run() {
 				texts.addAll(arr);
+				if (!hasTexts()) {
+					return;
+				}
 				for (int i = 0; i < rowCount; i++) {
 					if (rowCount % 2 == 0) {
 						startX[i] = viewWidth * (rowCount / 2 + 1 + i) / (rowCount * 2 + 1);
@@ -267,7 +270,8 @@ public class WidgetFloatText extends RelativeLayout {
 					// points are 0, 300 and 600, so the outer rows bow outward.
 					controlX[i] = viewWidth * i / (rowCount - 1);
 					controlY[i] = viewHeight / 2;
-					for (int j = 0; j < rows[i].capacity; j++) {
+					// A later call only adds texts; the rows already hold their items.
+					for (int j = rows[i].items.size(); j < rows[i].capacity; j++) {
 						Item item = new Item(WidgetFloatText.this);
 						item.label = (String) texts.get(textIndex % texts.size());
 						item.bounds = new Rect();

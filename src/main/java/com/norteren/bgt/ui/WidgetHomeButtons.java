@@ -64,8 +64,8 @@ public class WidgetHomeButtons extends View {
 					}
 
 					if (downTarget != -1) {
-						// Taps made while an animation runs are ignored.
-						if (!animating) {
+						// Taps made while an animation runs, or before any selection, are ignored.
+						if (!animating && selectedIndex != -1) {
 							animating = true;
 							targetIndex = downTarget;
 							animationStart = AnimationUtils.currentAnimationTimeMillis();
@@ -126,7 +126,7 @@ public class WidgetHomeButtons extends View {
 		innerRadius = viewWidth / 2 - borderWidth - ringThickness - borderWidth / 2 - borderWidth
 				+ 1;
 
-		// Buttons are laid out on the first measure only; setMenu lays them out again.
+		// Buttons are laid out on the first measure; a later setMenu lays them out again.
 		if (icons == null) {
 			layoutButtons();
 		}
@@ -136,7 +136,10 @@ public class WidgetHomeButtons extends View {
 		iconIds = icons;
 		labelIds = labels;
 
-		layoutButtons();
+		// Before the first measure there are no sizes yet; onMeasure lays the buttons out then.
+		if (viewWidth > 0) {
+			layoutButtons();
+		}
 	}
 
 	public void setSelection(int which) {

@@ -74,9 +74,10 @@ public class WidgetImagePlay extends RelativeLayout {
 		this.data = datas;
 		count = data == null ? 0 : data.size();
 		if (count != 0) {
-			layoutIndicator();
 			adapter = new AdapterView(this);
 			viewPager.setAdapter(adapter);
+			// After the new adapter the pager is back at item 0, which the indicator then shows.
+			layoutIndicator();
 			setVisibility(VISIBLE);
 			// Removing the message first keeps only one pending scroll, so repeated calls don't
 			// stack up extra page turns.

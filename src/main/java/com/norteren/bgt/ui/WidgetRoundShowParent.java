@@ -57,11 +57,11 @@ public class WidgetRoundShowParent extends LinearLayout {
 					factor = interpolator.getInterpolation(factor);
 					int radius = 0;
 					if (revealing) {
-						// With revealing set, the radius runs from maxRadius to minRadius.
-						// Otherwise it runs from minRadius to maxRadius.
-						radius = (int) (maxRadius + (factor * (minRadius - maxRadius)));
-					} else {
+						// With revealing set, the radius runs from minRadius to maxRadius.
+						// Otherwise it runs from maxRadius to minRadius.
 						radius = (int) (minRadius + (factor * (maxRadius - minRadius)));
+					} else {
+						radius = (int) (maxRadius + (factor * (minRadius - maxRadius)));
 					}
 					clipPath.reset();
 					clipPath.addCircle(centerX, centerY, radius, Path.Direction.CW);
@@ -71,7 +71,7 @@ public class WidgetRoundShowParent extends LinearLayout {
 				} else {
 					clipPath.reset();
 					int radius = minRadius;
-					if (!revealing) {
+					if (revealing) {
 						radius = maxRadius;
 					}
 					clipPath.addCircle(centerX, centerY, radius, Path.Direction.CW);

@@ -115,9 +115,10 @@ public class WidgetSelectedCity extends FrameLayout {
 			}
 		}
 		if (cityChangedListener != null) {
-			// Fires even when nothing matched, passing null for each side that is -1.
+			// Fires even when nothing matched, passing null for each side that is -1 or not yet
+			// bound.
 			cityChangedListener.onCityChanged(provinceIndex == -1 ? null : (BGTLocationPOJO) provinceAdapter.b(provinceIndex),
-					cityIndex == -1 ? null : (BGTLocationPOJO) cityAdapter.b(cityIndex));
+					getSelectedCity());
 		}
 	}
 

@@ -148,9 +148,8 @@ public class WidgetSlideSwitch extends View implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			// The release side is judged against the view's horizontal midpoint in parent
-			// coordinates, compared with raw screen X.
-			if (motionEvent.getRawX() > (this.getLeft() + this.getRight()) / 2) {
+			// The release side is judged against the view's own horizontal midpoint.
+			if (motionEvent.getX() > getWidth() / 2) {
 				isRight = true;
 			} else {
 				isRight = false;

@@ -32,12 +32,16 @@ import com.norteren.bgt.util.ListBaseAdapter;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
 
+import org.json.JSONObject;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The Hot tab (list, paging, offline first page, banner, map flip) and the Search tab (hot words,
@@ -268,5 +272,28 @@ public class HotSearchTest extends StubTestBase {
 		Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, earlier);
 		new HotPageRefreshListener(page).onPullEvent(page.refreshList, State.PULL_TO_REFRESH, Mode.PULL_FROM_START);
 		assertEquals("today " + AppUtils.formatTime(earlier), label.getText().toString());
+	}
+
+	/**
+	 * No hot words at first: the tab opens without them. Then two searches, each left with Back
+	 * before the words come, fetch them twice: each row keeps its four moving labels.
+	 */
+	@Test
+	public void hotWordsNoneThenTwiceKeepFourLabelsARow() throws Exception {
+		JSONObject data = ReflectionHelpers.getField(server, "data");
+		Object words = data.remove("hotWords");
+		HomeActivity a = start();
+		PageViewSearch page = openSearch(a);
+		settle(500);
+		assertFalse(page.hotWordsView.hasTexts());
+		data.put("hotWords", words);
+		page.keywordInput.setText("phone");
+		for (int i = 0; i < 2; i++) {
+			page.searchText.performClick();
+			a.pageContainer.handleBack();
+		}
+		waitFor(() -> page.hotWordsView.getTextCount() == 6);
+		for (Object row : (Object[]) ReflectionHelpers.getField(page.hotWordsView, "rows"))
+			assertEquals(4, ((List<?>) ReflectionHelpers.getField(row, "items")).size());
 	}
 }

@@ -90,7 +90,10 @@ public class ShellTest extends StubTestBase {
 	@Test
 	public void wedgeOpensItsTab() {
 		Prefs.getInstance().putBoolean(SettingKey.hasShowHot, true);
-		HomeActivity a = startAtHot();
+		wedgeOneOpensHangye(startAtHot());
+	}
+
+	private void wedgeOneOpensHangye(HomeActivity a) {
 		a.backButton.performClick();
 		settle(500);
 		assertEquals(View.VISIBLE, a.menuPanel.getVisibility());
@@ -198,5 +201,19 @@ public class ShellTest extends StubTestBase {
 				// closed since the listing
 			}
 		}
+	}
+
+	/** A menu given while the activity is set up, before the ring is first measured, still opens its tabs. */
+	@Test
+	public void menuSetBeforeTheFirstMeasureOpensItsTab() {
+		Prefs.getInstance().putBoolean(SettingKey.hasShowHello, true);
+		Prefs.getInstance().putBoolean(SettingKey.hasShowHot, true);
+		home = Robolectric.buildActivity(HomeActivity.class, new Intent()).create();
+		HomeActivity a = home.get();
+		// the six buttons it has, given again
+		a.homeButtons.setMenu(ReflectionHelpers.getField(a.homeButtons, "iconIds"), ReflectionHelpers.getField(a.homeButtons, "labelIds"));
+		home.start().postCreate(null).resume().visible();
+		settle(2200);
+		wedgeOneOpensHangye(a);
 	}
 }

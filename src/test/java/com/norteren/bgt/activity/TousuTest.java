@@ -257,4 +257,16 @@ public class TousuTest extends StubTestBase {
 		assertTrue(server.stored("complaints").isEmpty());
 		assertTrue(ComplaintManager.getInstance().getList().isEmpty());
 	}
+
+	/** A draft with an area opens the form before the city list has come: the area stays blank. */
+	@Test
+	public void draftAreaBeforeTheCityListOpensTheForm() {
+		HomeActivity a = startHome(null, 300);
+		waitFor(() -> FileStore.loadObject(FileStore.CITY_KEY, ArrayList.class) != null);
+		FileStore.deleteObject(FileStore.CITY_KEY);
+		PageViewTousu.currentTousu.mArea = "110000\n110105";
+		a.selectPage(4);
+		PageViewTousu f = (PageViewTousu) a.pageContainer.getCurrentPage();
+		assertEquals("", ((TextView) view(f, R.id.area)).getText().toString());
+	}
 }

@@ -237,10 +237,10 @@ public class UserTest extends StubTestBase {
 		assertEquals(3, fresh.messageAdapter.getCount());
 	}
 
-	// a tap released on the switch's right (on) or left (off) half; its row starts at the screen's left edge
+	// a tap released on the switch's right (on) or left (off) half, in the switch's own coordinates
 	private static void flip(View sw, boolean on) {
 		sw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		sw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, on ? sw.getRight() - 1 : sw.getLeft(), 1, 0));
+		sw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, on ? sw.getWidth() - 1 : 0, 1, 0));
 	}
 
 	@Test

@@ -58,7 +58,6 @@ final class GuanZhuLoadTask
 		// a full page means more items may follow; the row count changes here, on the UI thread
 		if (error == null)
 			page.loadedFlags[group] = result != null && result.size() == 10;
-		page.adapter.notifyDataSetChanged();
 		// Only an IOException gets the network toast. Other errors and empty results share the
 		// second toast.
 		if (error != null && (error instanceof IOException))
@@ -76,5 +75,6 @@ final class GuanZhuLoadTask
 		{
 			AppUtils.showToastById(2131296397);
 		}
+		page.adapter.notifyDataSetChanged();
 	}
 }

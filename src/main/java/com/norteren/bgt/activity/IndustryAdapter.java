@@ -48,9 +48,8 @@ final class IndustryAdapter extends ListBaseAdapter {
         // 设置选中状态
 
 		try {
-			// Selected is set when the id is NOT in customIndustries, so the check shows the
-			// inverse of set membership.
-			if (!owner.customIndustries.contains(((BGTIndustryPOJO) (owner.industryAdapter
+			// Selected is set when the id is in customIndustries, the industries the user chose.
+			if (owner.customIndustries.contains(((BGTIndustryPOJO) (owner.industryAdapter
 					.getItems().get(position))).mId)) {
 				holder.checkView.setSelected(true);
 			} else {

@@ -53,7 +53,7 @@ final class LocationOverlay extends Overlay {
 					localPage.lastLocation = null;
 					Projection prj = mapView.getProjection();
 					// Hit box matches the drawn icon: base is 1/18 of screen width; e.g. 720 px
-					// gives base 40, so a hit is within 80 px sideways and up to 80 px above the
+					// gives base 40, so a hit is within 40 px sideways and up to 80 px above the
 					// point.
 					int base = ScreenInfo.screenWidth / 18;
 					for (LocationEventPOJO each : (List<LocationEventPOJO>) localPage.eventList) {
@@ -61,7 +61,7 @@ final class LocationOverlay extends Overlay {
 								this.point);
 						// The marker is drawn above its point, so only touches above the point
 						// count; the first match in list order wins.
-						if (Math.abs(x - this.point.x) < (base * 2)
+						if (Math.abs(x - this.point.x) < base
 								&& (this.point.y > y) && (this.point.y - y) < (base * 2)) {
 							localPage.lastLocation = each;
 							break;

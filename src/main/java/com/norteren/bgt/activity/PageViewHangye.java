@@ -310,6 +310,8 @@ class PageViewHangye extends AbstractPageView implements
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (eventAdapter.hasItems()) {
 			loadData(false, true);
+		} else {
+			pullRefreshList.onRefreshComplete();
 		}
 	}
 
@@ -317,6 +319,8 @@ class PageViewHangye extends AbstractPageView implements
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (eventAdapter.hasItems()) {
 			loadData(false, false);
+		} else {
+			pullRefreshList.onRefreshComplete();
 		}
 	}
 

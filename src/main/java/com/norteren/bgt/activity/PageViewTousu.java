@@ -739,7 +739,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 					// problem rows are dropped to be rebuilt.
 					currentTousu.mType = null;
 					typeView.setText(null);
-					typeView.setTag(tag);
+					typeView.setTag(null);
 
 					this.industryPanel.setVisibility(View.GONE);
 					this.problemPanel.removeAllViews();

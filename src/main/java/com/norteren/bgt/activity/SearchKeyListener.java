@@ -20,8 +20,11 @@ final class SearchKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-			AppUtils.hideSoftKeyboard((Activity) this.searchPage.contentView.getContext());
-			PageViewSearch.searchFromInput(this.searchPage);
+			// One press sends a key down and a key up: the search runs on the down only.
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				AppUtils.hideSoftKeyboard((Activity) this.searchPage.contentView.getContext());
+				PageViewSearch.searchFromInput(this.searchPage);
+			}
 			return true;
 		}
 		// Other keys are not consumed so normal typing still works.

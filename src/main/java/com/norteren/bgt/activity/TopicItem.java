@@ -41,11 +41,11 @@ final class TopicItem {
      * 话题解析
      **/
     public final void parseTopic(JSONObject json) throws JSONException {
-        // The three numbers are optional and stay 0 if any read fails; the fields after them are
+        // The three numbers are optional and each stays 0 when missing; the fields after them are
         // required and throw to the caller.
         try {
-            this.mediaAttention = json.getInt("mediaAttention");
-            this.publicAttention = json.getInt("publicAttention");
+            this.mediaAttention = json.optInt("mediaAttention");
+            this.publicAttention = json.optInt("publicAttention");
             this.type = json.getInt("type");
         } catch (JSONException e) {
         }

@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -263,5 +264,24 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		assertEquals(2, pager.getChildCount());
 		for (int i = 0; i < 2; i++)
 			assertEquals(View.VISIBLE, pager.getChildAt(i).findViewById(R.id.viewpagerImageView).getVisibility());
+	}
+
+	/** A pull on an industry with no topics ends the pull's spinner. */
+	@Test
+	public void pullOnAnEmptyIndustryEndsItsSpinner() {
+		HomeActivity a = home();
+		a.selectPage(1);
+		PageViewHangye page = (PageViewHangye) a.pageContainer.getCurrentPage();
+		waitFor(() -> page.eventAdapter.getCount() == 2);
+		page.industryList.getOnItemClickListener().onItemClick(page.industryList, null, 2, 2);
+		waitFor(() -> page.loadingViewCount == 0 && !page.eventAdapter.hasItems());
+		for (boolean down : new boolean[] { true, false }) {
+			page.pullRefreshList.setRefreshing(false);
+			if (down)
+				page.onPullDownToRefresh(page.pullRefreshList);
+			else
+				page.onPullUpToRefresh(page.pullRefreshList);
+			assertFalse(page.pullRefreshList.isRefreshing());
+		}
 	}
 }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -295,5 +296,17 @@ public class HotSearchTest extends StubTestBase {
 		waitFor(() -> page.hotWordsView.getTextCount() == 6);
 		for (Object row : (Object[]) ReflectionHelpers.getField(page.hotWordsView, "rows"))
 			assertEquals(4, ((List<?>) ReflectionHelpers.getField(row, "items")).size());
+	}
+
+	/** One press of Enter (key down, then up) opens one result page. */
+	@Test
+	public void enterSearchesOnce() {
+		HomeActivity a = start();
+		PageViewSearch page = openSearch(a);
+		page.keywordInput.setText("phone");
+		int depth = a.pageContainer.getDepth();
+		page.keywordInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		page.keywordInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(depth + 1, a.pageContainer.getDepth());
 	}
 }

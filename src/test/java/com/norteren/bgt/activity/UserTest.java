@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -363,5 +364,32 @@ public class UserTest extends StubTestBase {
 		home.pause().stop().destroy();
 		start();
 		assertEquals(UpdateActivity.class.getName(), awaitStarted().getComponent().getClassName());
+	}
+
+	/** A page of follows loaded into an open group shows in the list at once. */
+	@Test
+	public void loadedFollowsShowInTheOpenGroup() {
+		HomeActivity a = start();
+		signIn("demo@example.com", "demo123");
+		UserInfoGuanZhuPageView follows = new UserInfoGuanZhuPageView(a, a.pageContainer);
+		ExpandableListView list = ((PullToRefreshExpandableListView) follows.contentView).getRefreshableView();
+		list.expandGroup(0);
+		GuanZhuLoadTask load = new GuanZhuLoadTask(follows, 0, false);
+		load.runBack();
+		load.runFront();
+		// four group rows and the one followed topic
+		assertEquals(5, list.getCount());
+	}
+
+	/** A tapped industry shows checked, the others not. */
+	@Test
+	public void tappedIndustryShowsChecked() {
+		PageViewSetting settings = openSettings(start());
+		waitFor(() -> settings.industryAdapter.getCount() > 1);
+		settings.customIndustries.clear();
+		GridView grid = (GridView) settings.contentView.findViewById(R.id.gv_industry_grid);
+		grid.performItemClick(null, 0, 0);
+		assertTrue(((IndustryViewHolder) settings.industryAdapter.getView(0, null, grid).getTag()).checkView.isSelected());
+		assertFalse(((IndustryViewHolder) settings.industryAdapter.getView(1, null, grid).getTag()).checkView.isSelected());
 	}
 }

@@ -72,6 +72,13 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 		return page;
 	}
 
+	private PageViewHangye openHangye(HomeActivity a) {
+		a.selectPage(1);
+		PageViewHangye page = (PageViewHangye) a.pageContainer.getCurrentPage();
+		waitFor(() -> page.eventAdapter.getCount() == 2);
+		return page;
+	}
+
 	private static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
@@ -164,9 +171,7 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 	@Test
 	public void choosingAnIndustryListsItsTopicsOnly() {
 		HomeActivity a = home();
-		a.selectPage(1);
-		PageViewHangye page = (PageViewHangye) a.pageContainer.getCurrentPage();
-		waitFor(() -> page.eventAdapter.getCount() == 2);
+		PageViewHangye page = openHangye(a);
 		assertEquals("t1", ((BGTEventItemPOJO) page.eventAdapter.getItem(0)).mId);
 
 		page.industryList.getOnItemClickListener().onItemClick(page.industryList, null, 1, 1);
@@ -269,10 +274,7 @@ public class DongtaiHangyeCompanyTest extends StubTestBase {
 	/** A pull on an industry with no topics ends the pull's spinner. */
 	@Test
 	public void pullOnAnEmptyIndustryEndsItsSpinner() {
-		HomeActivity a = home();
-		a.selectPage(1);
-		PageViewHangye page = (PageViewHangye) a.pageContainer.getCurrentPage();
-		waitFor(() -> page.eventAdapter.getCount() == 2);
+		PageViewHangye page = openHangye(home());
 		page.industryList.getOnItemClickListener().onItemClick(page.industryList, null, 2, 2);
 		waitFor(() -> page.loadingViewCount == 0 && !page.eventAdapter.hasItems());
 		for (boolean down : new boolean[] { true, false }) {

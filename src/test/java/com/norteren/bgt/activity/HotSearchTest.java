@@ -34,7 +34,6 @@ import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
 
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -261,18 +260,19 @@ public class HotSearchTest extends StubTestBase {
 	/** Pulling the list down tells how long ago it was refreshed: minutes within the hour, else today's time. */
 	@Test
 	public void pullTellsTheTimeOfTheLastRefresh() {
-		long now = System.currentTimeMillis();
-		// the ages below must stay within the current UTC day, which the label counts as today
-		Assume.assumeTrue(now % 86400000 > 3 * 3600000);
 		PageViewHot page = openHot(start());
 		TextView label = (TextView) page.refreshList.findViewById(com.handmark.pulltorefresh.library.R.id.pull_to_refresh_sub_text);
-		Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, now - 5 * 60000 - 5000);
+		long now = System.currentTimeMillis();
+		// the label counts "today" from the start of the UTC day; a time before it shows its date
+		long midnight = now - now % 86400000;
+		long recent = now - 5 * 60000 - 5000;
+		Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, recent);
 		new HotPageRefreshListener(page).onPullEvent(page.refreshList, State.PULL_TO_REFRESH, Mode.PULL_FROM_START);
-		assertEquals("5 minutes ago", label.getText().toString());
+		assertEquals(recent < midnight ? AppUtils.formatDate(recent) : "5 minutes ago", label.getText().toString());
 		long earlier = now - 2 * 3600000;
 		Prefs.getInstance().putLong(SettingKey.lastRefreshTimeHot, earlier);
 		new HotPageRefreshListener(page).onPullEvent(page.refreshList, State.PULL_TO_REFRESH, Mode.PULL_FROM_START);
-		assertEquals("today " + AppUtils.formatTime(earlier), label.getText().toString());
+		assertEquals(earlier < midnight ? AppUtils.formatDate(earlier) : "today " + AppUtils.formatTime(earlier), label.getText().toString());
 	}
 
 	/**

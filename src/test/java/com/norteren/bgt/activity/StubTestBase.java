@@ -67,8 +67,10 @@ public abstract class StubTestBase {
 
 	/** Signs in with the app's own login task, as the login page does. */
 	protected void signIn(String email, String password) {
+		UserInfoPOJO before = UserInfoPOJO.get();
 		JKApp.runTask(new LoginTask(null, home.get(), email, password));
-		waitFor(() -> UserInfoPOJO.get() != null);
+		// a new sign-in saves a new user, with the new server's session
+		waitFor(() -> UserInfoPOJO.get() != null && UserInfoPOJO.get() != before);
 	}
 
 	/** Runs the main looper for that much clock time, giving background tasks time to finish. */

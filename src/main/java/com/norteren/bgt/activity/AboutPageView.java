@@ -77,17 +77,17 @@ class AboutPageView extends AbstractPageView implements View.OnClickListener {
 	}
 
 	@Override
-	public final void trackPage() {
+	public final void onShow() {
 
-		super.trackPage();
+		super.onShow();
 
-		// Registered when the page is tracked and removed in initViews, so the version-check event
+		// Registered when the page is tracked and removed in onHide, so the version-check event
 		// only reaches this page while it is the visible one.
 		EventHandler.addEventHandler(getEvents(), eventHandler);
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 
 		EventHandler.removeEventHandler(getEvents(), eventHandler);
 	}

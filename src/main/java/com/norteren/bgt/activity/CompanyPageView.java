@@ -89,9 +89,9 @@ class CompanyPageView extends AbstractPageView {
 	private final int maxEventCount = 5;
 	
 	@Override
-	public final void trackPage() {
+	public final void onShow() {
 
-		super.trackPage();
+		super.onShow();
 
 		EventHandler.addEventHandler(getEvents(), eventHandler);
 
@@ -108,13 +108,13 @@ class CompanyPageView extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		
 		inputBackground.setVisibility(View.GONE);
 		footerBar.setVisibility(View.GONE);
 		inputBar.setVisibility(View.GONE);
 
-		// Pairs with the registration in trackPage so download events stop reaching a page that is
+		// Pairs with the registration in onShow so download events stop reaching a page that is
 		// no longer shown.
 		EventHandler.removeEventHandler(getEvents(), CompanyPageView.this.eventHandler);
 	}
@@ -127,7 +127,7 @@ class CompanyPageView extends AbstractPageView {
 		contentView = infla.inflate(R.layout.page_company_info, null);
 		AppUtils.useSoftwareLayer(contentView);
 		
-		// Either value may be absent; trackPage handles a null company by falling back to
+		// Either value may be absent; onShow handles a null company by falling back to
 		// companyId, and does nothing if both are null.
 		company = (BGTCompanyPOJO) bundle.getSerializable("company");
 		companyId = bundle.getString("companyId");

@@ -29,7 +29,7 @@ final class DongtaiDetailPageChangeListener implements ViewPager.OnPageChangeLis
         if (state == ViewPager.SCROLL_STATE_IDLE && pageSelected) {
             BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO) pageView.dongtaiList.get(pageView.currentPage);
             pageView.titleView.setText(dongtai.mTitle);
-            pageView.pagerAdapter.getCurrentView().trackPage();
+            pageView.pagerAdapter.getCurrentView().onShow();
             pageSelected = false;
         }
     }

@@ -60,7 +60,7 @@ class DongtaiDetailPageView extends AbstractPageView {
 	boolean busy;
 	
 	/**
-	 * position is checked against the list only in trackPage; out-of-range values leave the pager
+	 * position is checked against the list only in onShow; out-of-range values leave the pager
 	 * empty.
 	 */
 	DongtaiDetailPageView(Context context, PageViewContainer container, List dongtaiList, int position){
@@ -138,9 +138,9 @@ class DongtaiDetailPageView extends AbstractPageView {
 	private View.OnClickListener clickListener = new DongtaiDetailClickListener(this);
 	
 	@Override
-	public final void trackPage() {
+	public final void onShow() {
 
-		super.trackPage();
+		super.onShow();
 
 		// A null list or an index outside 0 to size-1 leaves the title and pager unset.
 		if (dongtaiList != null && position >= 0 && position < dongtaiList.size()) {
@@ -156,11 +156,11 @@ class DongtaiDetailPageView extends AbstractPageView {
 			viewPager.setOnPageChangeListener(pageChangeListener);
 			// Jumping to the first item fires no settled page change, so its view is tracked
 			// directly here; later pages are tracked by the page change.
-			pagerAdapter.getCurrentView().trackPage();
+			pagerAdapter.getCurrentView().onShow();
 		}
 	}
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 
 		// Stops running animations first, so their end callbacks do not reshow the bars after they
 		// are hidden.

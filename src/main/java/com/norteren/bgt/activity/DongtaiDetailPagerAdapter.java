@@ -71,10 +71,10 @@ final class DongtaiDetailPagerAdapter extends PagerAdapter {
 
 	@Override
 	public final void destroyItem(ViewGroup pager, int ind, Object obj) {
-		// Assumes the view at this position is still active; if none is found, initViews throws on
+		// Assumes the view at this position is still active; if none is found, onHide throws on
 		// null.
 		final DongtaiDetailView view = findViewAt(ind);
-		view.initViews();
+		view.onHide();
 		view.clear();
 		activeViews.remove(view);
 		// The view is moved to the recycle list after being cleared, for reuse by instantiateItem.

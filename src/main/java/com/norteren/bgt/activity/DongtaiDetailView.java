@@ -126,8 +126,8 @@ class DongtaiDetailView extends AbstractPageView {
     }
 
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
         if (dongtai != null) {
             AppUtils.markDongtaiRead(dongtai.mId);
             FileStore.saveObject(FileStore.BAOGUANG_HAS_READ_KEY, ScreenInfo.readDongtai);
@@ -200,11 +200,11 @@ class DongtaiDetailView extends AbstractPageView {
     }
 
     /**
-     * Unregisters the download handler added in trackPage, so the two calls must stay paired or
+     * Unregisters the download handler added in onShow, so the two calls must stay paired or
      * the handler piles up.
      */
     @Override
-    public final void initViews() {
+    public final void onHide() {
         EventHandler.removeEventHandler(getEventTypes(), eventHandler);
     }
 
@@ -217,7 +217,7 @@ class DongtaiDetailView extends AbstractPageView {
     }
 
     /**
-     * Resets the page for reuse: dropping cachedRect makes the next trackPage rebuild the header
+     * Resets the page for reuse: dropping cachedRect makes the next onShow rebuild the header
      * and reload comments instead of restoring the cached pager region.
      */
     public final void clear() {

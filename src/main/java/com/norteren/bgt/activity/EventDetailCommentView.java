@@ -64,8 +64,8 @@ class EventDetailCommentView extends AbstractPageView implements View.OnClickLis
     }
 
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
 
         // An empty adapter triggers a full refresh; existing items are only redrawn, so coming
         // back to the page does not reload it.
@@ -80,7 +80,7 @@ class EventDetailCommentView extends AbstractPageView implements View.OnClickLis
     }
 
     @Override
-    public final void initViews() {
+    public final void onHide() {
         EventHandler.removeEventHandler(getEventTypes(), eventHandler);
     }
 

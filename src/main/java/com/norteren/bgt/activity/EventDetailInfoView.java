@@ -84,8 +84,8 @@ class EventDetailInfoView extends AbstractPageView {
     }
 
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
         //注册事件
         EventHandler.addEventHandler(getEventTypes(), eventHandler);
 
@@ -105,7 +105,7 @@ class EventDetailInfoView extends AbstractPageView {
     }
 
     @Override
-    public final void initViews() {
+    public final void onHide() {
         EventHandler.removeEventHandler(getEventTypes(), eventHandler);
     }
 

@@ -24,8 +24,8 @@ class EventDetailPKView extends AbstractPageView implements AdapterView.OnItemCl
     private ListBaseAdapter adapter;
 
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
 
         //注册事件
         EventHandler.addEventHandler(getEventTypes(), eventHandler);
@@ -41,7 +41,7 @@ class EventDetailPKView extends AbstractPageView implements AdapterView.OnItemCl
     }
 
     @Override
-    public final void initViews() {
+    public final void onHide() {
         EventHandler.removeEventHandler(getEventTypes(), eventHandler);
     }
 

@@ -179,8 +179,8 @@ class EventDetailPageView extends AbstractPageView {
     }
 
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
         // The context has to be a HomeActivity. The cast throws if this page is hosted elsewhere.
         if(!Prefs.getInstance().getBoolean(SettingKey.hasShowEventDetail, false))
             ((HomeActivity) contentView.getContext()).showHomeTip(SettingKey.hasShowEventDetail);
@@ -192,21 +192,21 @@ class EventDetailPageView extends AbstractPageView {
             viewPager.post(new TabIndicatorWidthUpdater(this));
         } else {
             if(infoView != null)
-                infoView.trackPage();
+                infoView.onShow();
             if(commentView != null)
-                commentView.trackPage();
+                commentView.onShow();
         }
     }
 
     @Override
-    public final void initViews() {
+    public final void onHide() {
         shareBar.setVisibility(View.GONE);
         favoriteBar.setVisibility(View.GONE);
         commentBar.setVisibility(View.GONE);
         if(infoView != null)
-            infoView.initViews();
+            infoView.onHide();
         if(commentView != null)
-            commentView.initViews();
+            commentView.onHide();
     }
 
     @Override

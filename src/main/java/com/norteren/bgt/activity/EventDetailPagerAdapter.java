@@ -29,15 +29,15 @@ final class EventDetailPagerAdapter extends PagerAdapter
 		if(i == 0)
 		{
 			viewgroup.removeView(owner.infoView.getContentView());
-			// After the view is removed, initViews rebuilds it so a later instantiateItem can add
-			// it again.
-			owner.infoView.initViews();
+			// After the view is removed, onHide stops its download handler; a later
+			// instantiateItem adds the same view again.
+			owner.infoView.onHide();
 			return;
 		}
 		if(i == 1)
 		{
 			viewgroup.removeView(owner.commentView.getContentView());
-			owner.commentView.initViews();
+			owner.commentView.onHide();
 			return;
 		} else
 		{
@@ -57,7 +57,7 @@ final class EventDetailPagerAdapter extends PagerAdapter
 			if(owner.infoView == null)
 				owner.infoView = new EventDetailInfoView(context, owner.container, owner.topicId);
 			viewgroup.addView(owner.infoView.getContentView());
-			owner.infoView.trackPage();
+			owner.infoView.onShow();
 			view = owner.infoView.getContentView();
 		} else
 		if(i == 1)
@@ -65,7 +65,7 @@ final class EventDetailPagerAdapter extends PagerAdapter
 			if(owner.commentView == null)
 				owner.commentView = new EventDetailCommentView(context, owner.container, owner.topicId, owner);
 			viewgroup.addView(owner.commentView.getContentView());
-			owner.commentView.trackPage();
+			owner.commentView.onShow();
 			view = owner.commentView.getContentView();
 		} else
 		{

@@ -33,7 +33,7 @@ class HelloPageView extends AbstractPageView {
     }
 
     @Override
-    public final void initViews() {
+    public final void onHide() {
     }
 
     /**

@@ -17,7 +17,7 @@ final class HotPageSelectTask implements Runnable {
 	@Override
 	public final void run() {
 		this.hotPage.contentView.setSelected(true);
-		this.hotPage.localPage.initViews();
+		this.hotPage.localPage.onHide();
 		this.hotPage.toggleButton.setImageResource(R.drawable.tableft);
 	}
 }

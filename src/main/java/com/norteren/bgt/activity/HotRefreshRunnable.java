@@ -8,7 +8,7 @@ final class HotRefreshRunnable implements Runnable {
 	public final void run() {
 		// Resets the selected state, reloads the local page and resets the toggle button icon.
 		owner.contentView.setSelected(false);
-		owner.localPage.trackPage();
+		owner.localPage.onShow();
 		owner.toggleButton.setImageResource(2130837579);
 	}
 	final PageViewHot owner;

@@ -237,8 +237,8 @@ public class NewsDetailPageView extends AbstractPageView {
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		if (!Prefs.getInstance().getBoolean(SettingKey.hasShowNewsDetail, false)) {
 			((HomeActivity) contentView.getContext())
 					.showHomeTip(SettingKey.hasShowNewsDetail);
@@ -268,15 +268,15 @@ public class NewsDetailPageView extends AbstractPageView {
 	}
 
 	/**
-	 * Hides the overlay, bars and panels and resets the three item views; it assumes trackPage
+	 * Hides the overlay, bars and panels and resets the three item views; it assumes onShow
 	 * already created them.
 	 */
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		overlay.setVisibility(View.GONE);
-		this.detailViews[0].initViews();
-		this.detailViews[1].initViews();
-		this.detailViews[2].initViews();
+		this.detailViews[0].onHide();
+		this.detailViews[1].onHide();
+		this.detailViews[2].onHide();
 		bottomBar.setVisibility(View.GONE);
 		inputPanel.setVisibility(View.GONE);
 	}

@@ -51,7 +51,7 @@ class NewsDetailView extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 
 	}
 
@@ -59,8 +59,8 @@ class NewsDetailView extends AbstractPageView {
 	 * Fills the text views from the bound item; with no item bound the views stay as they are.
 	 */
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		if (news != null) {
 			timeView.setText(news.mTime);
 
@@ -87,7 +87,7 @@ class NewsDetailView extends AbstractPageView {
 
 	/**
 	 * Only stores the item and sets up the pull labels; the text views are filled later in
-	 * trackPage. Resets scrolling to the top because the view is reused for different items.
+	 * onShow. Resets scrolling to the top because the view is reused for different items.
 	 */
 	public final void bindNews(BGTNewsPOJO news, String prevTitle, String nextTitle) {
 		this.news = news;

@@ -152,11 +152,11 @@ class PageViewDongTai extends AbstractPageView implements
 	}
 
 	/**
-	 * Saves the first visible row into the cache so that trackPage can restore the scroll
+	 * Saves the first visible row into the cache so that onShow can restore the scroll
 	 * position, then stops listening for download events.
 	 */
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		boolean hasData = dongtaiList.size() > 0;
 		if (hasData) {
 			AmazingListView amazing = (AmazingListView) listView
@@ -169,8 +169,8 @@ class PageViewDongTai extends AbstractPageView implements
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		// On the first visit, the cached text of the first page is shown at once, then a full
 		// reload is started. A read or parse failure only empties the list.
 		if (!adapter.hasData()) {

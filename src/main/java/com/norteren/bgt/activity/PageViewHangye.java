@@ -114,8 +114,8 @@ class PageViewHangye extends AbstractPageView implements
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		// Until the hasShowHangye preference is true, the industry drawer slides open and the home
 		// tip is shown each time the page is tracked.
 		if (!Prefs.getInstance().getBoolean(SettingKey.hasShowHangye, false)) {
@@ -129,7 +129,7 @@ class PageViewHangye extends AbstractPageView implements
 			((HomeActivity) contentView.getContext()).showHomeTip(SettingKey.hasShowHangye);
 		}
 		
-		// Extras are written by initViews when the page is left and read back here, so a revisited
+		// Extras are written by onHide when the page is left and read back here, so a revisited
 		// page shows its previous industry, list and scroll position without a reload.
 		Bundle cachedExtras = cache.getExtras();
 		if (!industryAdapter.hasItems()) {
@@ -175,13 +175,13 @@ class PageViewHangye extends AbstractPageView implements
 		if (eventAdapter.hasItems()) {
 			tipView.hide();
 		}
-		// Registered here and removed in initViews; the two must stay paired, or events keep
+		// Registered here and removed in onHide; the two must stay paired, or events keep
 		// reaching a page that is not shown.
 		EventHandler.addEventHandler(listenedEvents(), eventHandler);
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		if (industryAdapter.hasItems()) {
 			cache.getExtras().putSerializable("listIndustry", (ArrayList<BGTIndustryPOJO>) industryAdapter.getItems());
 			cache.getExtras().putInt("position", selectedPosition);

@@ -85,8 +85,8 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		if (!Prefs.getInstance().getBoolean(SettingKey.hasShowHot, false)) {
 			((HomeActivity) contentView.getContext()).showHomeTip(SettingKey.hasShowHot);
 		}
@@ -125,7 +125,7 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 				}
 			}
 			if (!banner.hasData()) {
-				// Banner pictures come from the cache saved by initViews; only when none are
+				// Banner pictures come from the cache saved by onHide; only when none are
 				// cached is HotFocusLoader run.
 				ArrayList pictures = (ArrayList) cache.getExtras().getSerializable("listPic");
 				if (pictures != null && pictures.size() > 0) {
@@ -145,7 +145,7 @@ public class PageViewHot extends AbstractPageView implements View.OnClickListene
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		if (topicAdapter.hasItems()) {
 			cache.getExtras().putBoolean("hasMore", hasMore);
 			cache.getExtras().putInt("selection", refreshList.getRefreshableView().getFirstVisiblePosition());

@@ -57,7 +57,7 @@ class PageViewLocal extends AbstractPageView {
 	}
 
 	@Override
-	public final void trackPage() {
+	public final void onShow() {
 		// Location tracking and the location event handler start only while no events are loaded.
 		if (eventList == null || eventList.size() <= 0) {
 			LocationManager2.getInstance().start();
@@ -79,8 +79,8 @@ class PageViewLocal extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {
-		// Stops everything trackPage may have started: location updates, the handler, and both
+	public final void onHide() {
+		// Stops everything onShow may have started: location updates, the handler, and both
 		// pending runnables.
 		LocationManager2.getInstance().stop();
 		EventHandler.removeEventHandler(listenedEvents(), eventHandler);

@@ -72,12 +72,12 @@ class PageViewMapEvt extends AbstractPageView implements OnItemClickListener, On
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 
 		EventHandler.addEventHandler(new Event[] { Event.onDownloadOK, Event.onListEventHasReadChanged },
 				eventHandler);

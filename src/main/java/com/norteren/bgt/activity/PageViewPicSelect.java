@@ -18,15 +18,15 @@ class PageViewPicSelect extends AbstractPageView implements OnClickListener {
 	private PageViewContainer container;
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 
 		((HomeActivity) contentView.getContext()).showDefaultProgress();
 		JKApp.runTask(new PicSelectLoader(this));
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 	}
 
 	@Override

@@ -63,7 +63,7 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 	ImageView clearIcon;
 	ImageView scanIconView;
 	/**
-	 * Set in initViews so the next trackPage inflates a fresh header; false after each rebuild to
+	 * Set in onHide so the next onShow inflates a fresh header; false after each rebuild to
 	 * avoid repeating it.
 	 */
 	private boolean needRebuild = true;
@@ -157,8 +157,8 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 
 		rebuildHeader();
 
@@ -176,10 +176,10 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		needRebuild = true;
 		AppUtils.hideSoftKeyboard((Activity) contentView.getContext());
-		// The current input is saved before the header may be rebuilt on the next trackPage.
+		// The current input is saved before the header may be rebuilt on the next onShow.
 		keyword = keywordInput.getText().toString();
 		EventHandler.removeEventHandler(getEventTypes(), eventHandler);
 	}
@@ -235,7 +235,7 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 
 			keywordInput = (EditText) suggestHeader.findViewById(R.id.input);
 			keywordInput.addTextChangedListener(textWatcher);
-			// Puts back the keyword saved by initViews (the watcher skips this change).
+			// Puts back the keyword saved by onHide (the watcher skips this change).
 			keywordInput.setText(keyword);
 			keywordInput.setOnKeyListener(keyListener);
 			keywordInput.setOnFocusChangeListener(focusListener);

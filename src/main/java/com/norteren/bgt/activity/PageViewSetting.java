@@ -175,8 +175,8 @@ class PageViewSetting extends AbstractPageView {
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 
 		// listeners
 		EventHandler.addEventHandler(getEventTypes(), eventHandler);
@@ -225,7 +225,7 @@ class PageViewSetting extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		// Custom industries are saved here and on back, so leaving the page either way keeps them.
 		FileStore.saveObject(FileStore.INDUSTRY_CUSTOM_KEY, customIndustries);
 		EventHandler.removeEventHandler(getEventTypes(), eventHandler);

@@ -300,20 +300,20 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 
-		// The handler is registered only while the page is shown, and initViews removes it. These
+		// The handler is registered only while the page is shown, and onHide removes it. These
 		// two calls must stay paired, or events reach a hidden page.
 		EventHandler.addEventHandler(PageViewTousu.getEventTypes(), eventHandler);
 		this.refreshStep();
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		EventHandler.removeEventHandler(PageViewTousu.getEventTypes(), eventHandler);
 
-		// Saves the draft when the page is left, so coming back through trackPage shows the same
+		// Saves the draft when the page is left, so coming back through onShow shows the same
 		// input.
 		this.saveFormData();
 		
@@ -626,7 +626,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 			}
 
 			// The timestamp makes the file name unique. The path is kept so onResult can find the
-			// photo and onInit can save it across recreation.
+			// photo and onSaveState can save it across recreation.
 			tmpPicPath = picDir + System.currentTimeMillis() + ".jpg";
 
 			ImageUtils.takePhoto((Activity) contentView.getContext(), tmpPicPath);
@@ -796,7 +796,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 	}
 
 	@Override
-	public final void onInit(final Bundle outState) {
+	public final void onSaveState(final Bundle outState) {
 		// The draft and the pending photo path are both saved, so a camera capture survives the
 		// activity being recreated.
 		outState.putSerializable("curTousu", currentTousu);

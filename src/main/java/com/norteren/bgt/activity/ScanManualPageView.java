@@ -45,12 +45,12 @@ class ScanManualPageView extends AbstractPageView {
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 
 	}
 }

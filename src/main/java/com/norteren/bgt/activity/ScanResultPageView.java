@@ -158,12 +158,12 @@ class ScanResultPageView extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {	
+	public final void onHide() {	
 	}
 	
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		// The product is fetched again each time the page is tracked, not only once.
 		loadProduct(code);
 	}

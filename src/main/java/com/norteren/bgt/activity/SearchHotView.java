@@ -12,13 +12,13 @@ class SearchHotView extends AbstractPageView {
 	WidgetFloatText floatText;
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		
 	}
 
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		// Skips the request once words are present, so returning to the page does not fetch again.
 		if(!floatText.hasTexts()) {
 			JKApp.instance.runTask(new HotWordsLoadTask(this));

@@ -86,11 +86,11 @@ class SearchResultPageView extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 	}
 	
 	@Override
-	public final void trackPage() {
+	public final void onShow() {
 		// The pager adapter is created on the first track only; later tracks refresh the visible
 		// child page.
 		if(pagerAdapter == null) {
@@ -101,7 +101,7 @@ class SearchResultPageView extends AbstractPageView {
 		} else {
 			if(viewPager.getCurrentItem() == 0) {
 				if(eventView != null) {
-					eventView.trackPage();
+					eventView.onShow();
 				}
 			} else {
 				// Moves the slider one full width of itself to the right so it sits under the
@@ -110,7 +110,7 @@ class SearchResultPageView extends AbstractPageView {
 				anim.setFillAfter(true);
 				slider.startAnimation(anim);
 				if(companyView != null) {
-					companyView.trackPage();
+					companyView.onShow();
 				}
 			}
 		}
@@ -176,9 +176,9 @@ class SearchResultPageView extends AbstractPageView {
 		}
 
 		@Override
-		public final void initViews() {		
+		public final void onHide() {		
 			tip.reset();
-			// Paired with addEventHandler in trackPage, so downloads are handled only while the page
+			// Paired with addEventHandler in onShow, so downloads are handled only while the page
 			// is shown.
 			EventHandler.removeEventHandler(getEvents(), eventHandler);
 		}
@@ -201,8 +201,8 @@ class SearchResultPageView extends AbstractPageView {
 		}
 
 		@Override
-		public final void trackPage() {
-			super.trackPage();
+		public final void onShow() {
+			super.onShow();
 			// Unlike the company tab, the tip is also reset on every track.
 			tip.reset();
 			if(!adapter.hasItems()) {
@@ -301,9 +301,9 @@ class SearchResultPageView extends AbstractPageView {
 		}
 
 		@Override
-		public final void initViews() {		
+		public final void onHide() {		
 			tip.reset();
-			// Unregistered here and registered again in trackPage, so the download handler is active
+			// Unregistered here and registered again in onShow, so the download handler is active
 			// only while the page is shown.
 			EventHandler.removeEventHandler(getEvents(), eventHandler);
 		}
@@ -319,8 +319,8 @@ class SearchResultPageView extends AbstractPageView {
 		}
 
 		@Override
-		public final void trackPage() {
-			super.trackPage();
+		public final void onShow() {
+			super.onShow();
 		
 			if(!adapter.hasItems()) {
 				// Posted so the first load starts after the view is attached and laid out.

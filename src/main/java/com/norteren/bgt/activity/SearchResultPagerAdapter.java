@@ -34,13 +34,13 @@ final class SearchResultPagerAdapter extends PagerAdapter {
 			if (view.eventView == null)
 				view.eventView = view.new SearchResultEventView();
 			container.addView(view.eventView.getContentView());
-			view.eventView.trackPage();
+			view.eventView.onShow();
 			return view.eventView.getContentView();
 		} else if (position == 1) {
 			if (view.companyView == null)
 				view.companyView = view.new SearchResultCompanyView();
 			container.addView(view.companyView.getContentView());
-			view.companyView.trackPage();
+			view.companyView.onShow();
 			return view.companyView.getContentView();
 		}
 		
@@ -53,10 +53,10 @@ final class SearchResultPagerAdapter extends PagerAdapter {
 			// On removal the page's views are re-initialized, so its state is not kept when it
 			// leaves the pager window.
 			container.removeView(view.eventView.getContentView());
-			view.eventView.initViews();
+			view.eventView.onHide();
 		} else if (position == 1) {
 			container.removeView(view.companyView.getContentView());
-			view.companyView.initViews();
+			view.companyView.onHide();
 		}
 	}
 

@@ -51,7 +51,7 @@ class SplashPageView extends AbstractPageView {
 	}
 	
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 	}
 	
 	@Override

@@ -80,8 +80,8 @@ class SuggestionPageView extends AbstractPageView {
 	}
 
 	@Override
-	public final void initViews() {
-		// The handler is registered with a null event list, the same value used in trackPage, so
+	public final void onHide() {
+		// The handler is registered with a null event list, the same value used in onShow, so
 		// removal matches registration.
 		EventHandler.removeEventHandler(null, eventHandler);
 		
@@ -91,8 +91,8 @@ class SuggestionPageView extends AbstractPageView {
 	}
 	
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		EventHandler.addEventHandler(null, eventHandler);
 	}
 

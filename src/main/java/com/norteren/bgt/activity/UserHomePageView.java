@@ -93,27 +93,27 @@ public class UserHomePageView extends AbstractPageView implements View.OnClickLi
 		if(currentPage != null) {
 			// The outgoing page is torn down before the new one is tracked, so both pages never
 			// hold handlers at once.
-			currentPage.initViews();
+			currentPage.onHide();
 		}
 		currentPage = newPage;
-		currentPage.trackPage();
+		currentPage.onShow();
 		contentContainer.addView(currentPage.getContentView());
 		
 	}
 
 	@Override
-	public final void initViews() {
+	public final void onHide() {
 		if(currentPage != null) {
-			currentPage.initViews();
+			currentPage.onHide();
 		}
 		EventHandler.removeEventHandler(getEvents(), eventHandler);
 	}
 	
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		if(currentPage != null) {
-			currentPage.trackPage();
+			currentPage.onShow();
 		}
 		EventHandler.addEventHandler(getEvents(), eventHandler);
 	}

@@ -117,8 +117,8 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
      * 页面销毁
      */
     @Override
-    public final void initViews() {
-        // Called when the page is hidden; it removes the same event types trackPage registered, so
+    public final void onHide() {
+        // Called when the page is hidden; it removes the same event types onShow registered, so
         // no handler is left behind.
         EventHandler.removeEventHandler(getEventTypes(), eventHandler);
     }
@@ -127,8 +127,8 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
      * 页面显示 注册事件，加载投诉
      */
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
         // Register before any load starts so an event fired by that load is not missed.
         EventHandler.addEventHandler(getEventTypes(), eventHandler);
 

@@ -143,8 +143,8 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
      * 整个界面 显示 事件注册
      */
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
         for (int i = 0; i < listsByGroup.length; i++) {
             // Only empty groups still flagged for loading are fetched, so a return visit does not
             // fetch again.
@@ -159,7 +159,7 @@ class UserInfoGuanZhuPageView extends AbstractPageView implements OnClickListene
      * 整个界面 隐藏 事件注销
      */
     @Override
-    public final void initViews() {
+    public final void onHide() {
         EventHandler.removeEventHandler(getEventTypes(), eventHandler);
     }
 

@@ -65,8 +65,8 @@ class UserInfoMyMessageView extends AbstractPageView {
      * 界面显示
      */
     @Override
-    public final void trackPage() {
-        super.trackPage();
+    public final void onShow() {
+        super.onShow();
         // Loads only when the adapter is empty, so switching tabs back does not fetch again.
         if (!messageAdapter.hasItems())
             loadMessages(false);
@@ -96,7 +96,7 @@ class UserInfoMyMessageView extends AbstractPageView {
      * 界面隐藏
      */
     @Override
-    public final void initViews() {
+    public final void onHide() {
 
     }
 }

@@ -104,9 +104,9 @@ class UserInfoPageView extends AbstractPageView implements OnClickListener {
 			// The previous page is hidden before the new one is shown, so its event handlers go
 			// before the new page registers its own.
 			if (currentIndex >= 0)
-				pages[currentIndex].initViews();
+				pages[currentIndex].onHide();
 			currentIndex = index;
-			pages[currentIndex].trackPage();
+			pages[currentIndex].onShow();
 
 			// tab图标,切换时选中下面的图标
 			int[] ON_IDS = new int[] { R.drawable.pro_sel_tab_follow, R.drawable.pro_sel_tab_attention, R.drawable.pro_sel_tab_msg };
@@ -117,11 +117,11 @@ class UserInfoPageView extends AbstractPageView implements OnClickListener {
 	}
 
 	@Override
-	public final void initViews() {
-		// Resetting to -1 makes the next trackPage call selectTab again, which shows the pager's
+	public final void onHide() {
+		// Resetting to -1 makes the next onShow call selectTab again, which shows the pager's
 		// current page.
 		if (currentIndex >= 0) {
-			pages[currentIndex].initViews();
+			pages[currentIndex].onHide();
 			currentIndex = -1;
 		}
 		EventHandler.removeEventHandler(getEventTypes(), eventHandler);
@@ -131,11 +131,11 @@ class UserInfoPageView extends AbstractPageView implements OnClickListener {
 	 * 页面显示：注册下载的事件通知，刷新用户头像
 	 */
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		EventHandler.addEventHandler(getEventTypes(), eventHandler);
 		if (currentIndex >= 0)
-			pages[currentIndex].trackPage();
+			pages[currentIndex].onShow();
 		else
 			selectTab(viewPager.getCurrentItem());
 

@@ -53,8 +53,8 @@ class UserLoginPageView extends AbstractPageView implements OnClickListener {
 	 * 页面销毁
 	 */
 	@Override
-	public final void initViews() {
-		// The touch listener is added in trackPage and removed here, so it is only active while
+	public final void onHide() {
+		// The touch listener is added in onShow and removed here, so it is only active while
 		// the page is shown.
 		contentView.setOnTouchListener(null);
 
@@ -66,8 +66,8 @@ class UserLoginPageView extends AbstractPageView implements OnClickListener {
 	 * 页面显示 屏幕点击监听
 	 */
 	@Override
-	public final void trackPage() {
-		super.trackPage();
+	public final void onShow() {
+		super.onShow();
 		contentView.setOnTouchListener(new UserLoginTouchListener(this));
 	}
 

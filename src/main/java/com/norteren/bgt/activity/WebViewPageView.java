@@ -86,7 +86,7 @@ class WebViewPageView extends AbstractPageView {
      * 释放WebView资源
      */
     @Override
-    public final void initViews() {
+    public final void onHide() {
         // On hide the cache is cleared, including files on disk, and the drawing cache is
         // released.
         webView.clearCache(true);

@@ -9,8 +9,9 @@ import com.norteren.bgt.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Base for a page that is not an Activity. Subclasses build the view in initViews and put it in
- * contentView, and the lifecycle hooks default to doing nothing.
+ * Base for a page that is not an Activity. Subclasses build the view and put it in contentView;
+ * onShow runs when the page comes on top and onHide when it is covered or removed, and the other
+ * hooks default to doing nothing.
  */
 abstract public class AbstractPageView {
 	public View contentView;
@@ -19,9 +20,9 @@ abstract public class AbstractPageView {
 	}
 
 	/**
-	 * 进入页面
+	 * 保存状态
 	 */
-	public void onInit(Bundle savedInstanceState) {
+	public void onSaveState(Bundle outState) {
 		
 	}
 
@@ -54,9 +55,9 @@ abstract public class AbstractPageView {
 		
 	}
 	
-	abstract public void initViews();
+	abstract public void onHide();
 
-	public void trackPage() {
+	public void onShow() {
 		// 以使用友盟的方式给视图命名	
 		if(AppUtils.isTablet()) {
 			String className = this.getClass().getSimpleName();

@@ -16,7 +16,7 @@ import com.norteren.bgt.R;
 
 /**
  * The page stack of the home activity. Only the top page's view is attached. A page becoming top
- * gets trackPage() (on show), a page covered or removed gets initViews() (on hide), and a page
+ * gets onShow(), a page covered or removed gets onHide(), and a page
  * discarded also gets onDestroy().
  */
 public class PageViewContainer extends FrameLayout {
@@ -70,7 +70,7 @@ public class PageViewContainer extends FrameLayout {
 		AbstractPageView top = getCurrentPage();
 		if (top == null)
 			return;
-		top.initViews();
+		top.onHide();
 		final View v = top.getContentView();
 		if (v != null && v.getParent() == this) {
 			if (exit == null) {
@@ -92,7 +92,7 @@ public class PageViewContainer extends FrameLayout {
 		}
 	}
 
-	// The listener hears of the change before the new top page's trackPage() runs.
+	// The listener hears of the change before the new top page's onShow() runs.
 	private void showTop(Animation enter) {
 		changed();
 		AbstractPageView top = getCurrentPage();
@@ -107,7 +107,7 @@ public class PageViewContainer extends FrameLayout {
 			if (enter != null)
 				v.startAnimation(enter);
 		}
-		top.trackPage();
+		top.onShow();
 	}
 
 	// Drops every page but keeps a page that comes back at once (the hot page is re-switched).
@@ -195,8 +195,8 @@ public class PageViewContainer extends FrameLayout {
 		AbstractPageView top = getCurrentPage();
 		if (top == null)
 			return;
-		top.initViews();
-		top.trackPage();
+		top.onHide();
+		top.onShow();
 	}
 
 	public boolean handleBack() {
@@ -221,7 +221,7 @@ public class PageViewContainer extends FrameLayout {
 	public void saveState(Bundle outState) {
 		AbstractPageView top = getCurrentPage();
 		if (top != null)
-			top.onInit(outState);
+			top.onSaveState(outState);
 	}
 
 	public void restoreState(Bundle savedState) {
@@ -241,7 +241,7 @@ public class PageViewContainer extends FrameLayout {
 	public void destroy() {
 		AbstractPageView top = getCurrentPage();
 		if (top != null)
-			top.initViews();
+			top.onHide();
 		clear(null);
 		removeAllViews();
 	}

@@ -36,12 +36,12 @@ public class PageStackTipTest {
 		}
 
 		@Override
-		public void trackPage() {
+		public void onShow() {
 			log.add(name + " shown");
 		}
 
 		@Override
-		public void initViews() {
+		public void onHide() {
 			log.add(name + " hidden");
 		}
 

@@ -170,8 +170,8 @@ class PageViewSearch extends AbstractPageView implements VoiceDialog.OnVoice {
 	}
 
 	@Override
-	public final void onPause() {
-		super.onPause();
+	public final void onStart() {
+		super.onStart();
 		hotWordsView.scheduleFrame();
 	}
 

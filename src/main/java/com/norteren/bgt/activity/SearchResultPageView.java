@@ -216,7 +216,7 @@ class SearchResultPageView extends AbstractPageView {
 		}
 	
 		@Override
-		public final void onPause() {	
+		public final void onStart() {	
 			adapter.notifyDataSetChanged();
 		}
 	
@@ -333,7 +333,7 @@ class SearchResultPageView extends AbstractPageView {
 		}
 	
 		@Override
-		public final void onPause() {	
+		public final void onStart() {	
 			adapter.notifyDataSetChanged();
 		}
 	

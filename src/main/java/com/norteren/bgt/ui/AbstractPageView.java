@@ -33,7 +33,10 @@ abstract public class AbstractPageView {
 		
 	}
 	
-	public void onPause() {
+	/**
+	 * Runs on the top page when the activity starts, just before onResume.
+	 */
+	public void onStart() {
 		
 	}
 

@@ -233,7 +233,7 @@ public class PageViewContainer extends FrameLayout {
 	public void resume() {
 		AbstractPageView top = getCurrentPage();
 		if (top != null) {
-			top.onPause();
+			top.onStart();
 			top.onResume();
 		}
 	}

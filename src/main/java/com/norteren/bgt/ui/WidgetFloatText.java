@@ -46,12 +46,12 @@ public class WidgetFloatText extends RelativeLayout {
 		}
 	}
 
-	static class DataLink {
+	static class Row {
 		final WidgetFloatText owner;
 		ArrayList items;
 		int capacity;
 
-		DataLink(WidgetFloatText owner) {
+		Row(WidgetFloatText owner) {
 			this.owner = owner;
 			items = new ArrayList();
 			capacity = 4;
@@ -69,7 +69,7 @@ public class WidgetFloatText extends RelativeLayout {
 	int rowGap;
 	int textIndex;
 	ArrayList texts;
-	DataLink[] rows;
+	Row[] rows;
 	int rowCount;
 	int[] startX;
 	int[] startY;
@@ -191,7 +191,7 @@ public class WidgetFloatText extends RelativeLayout {
 
 		texts = new ArrayList();
 		rowCount = 3;
-		rows = new DataLink[rowCount];
+		rows = new Row[rowCount];
 		startX = new int[rowCount];
 		startY = new int[rowCount];
 		controlX = new int[rowCount];
@@ -199,7 +199,7 @@ public class WidgetFloatText extends RelativeLayout {
 		endX = new int[rowCount];
 		endY = new int[rowCount];
 		for (int i = 0; i < rowCount; i++) {
-			rows[i] = new DataLink(this);
+			rows[i] = new Row(this);
 		}
 	}
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class WidgetImagePlay extends RelativeLayout {
 	ViewPager viewPager;
 	OnItemClickListener itemClickListener;
-	private AdapterView adapter;
+	private ImagePagerAdapter adapter;
 	private View indicator;
 	private int itemWidth;
 	private final int baseWidth = 720;
@@ -74,7 +74,7 @@ public class WidgetImagePlay extends RelativeLayout {
 		this.data = datas;
 		count = data == null ? 0 : data.size();
 		if (count != 0) {
-			adapter = new AdapterView(this);
+			adapter = new ImagePagerAdapter(this);
 			viewPager.setAdapter(adapter);
 			// After the new adapter the pager is back at item 0, which the indicator then shows.
 			layoutIndicator();
@@ -214,11 +214,11 @@ public class WidgetImagePlay extends RelativeLayout {
 		abstract void onItemClick(int position);
 	}
 
-	static class AdapterView extends PagerAdapter {
+	static class ImagePagerAdapter extends PagerAdapter {
 		final WidgetImagePlay outer;
 		private ArrayList recycledViews = new ArrayList();
 
-		AdapterView(final WidgetImagePlay out) {
+		ImagePagerAdapter(final WidgetImagePlay out) {
 			outer = out;
 		}
 

@@ -20,14 +20,14 @@ import java.util.Random;
  * Horizontal bar chart. Each row has a grey rounded track, a bar filled with a drawable in
  * proportion to its value, and text for the value and label.
  */
-public class WidgetLineGraph2 extends View {
+public class WidgetBarGraph extends View {
 
-	public WidgetLineGraph2(Context context) {
+	public WidgetBarGraph(Context context) {
 		super(context);
 		initPaint();
 	}
 
-	public WidgetLineGraph2(Context context, AttributeSet attrs) {
+	public WidgetBarGraph(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initPaint();
 	}

@@ -21,14 +21,14 @@ import java.util.Collections;
  * Horizontal bar chart with rounded left ends. Each bar's length is proportional to its item count
  * against a rounded maximum, with the time label drawn to the right.
  */
-public class WidgetLineGraph3 extends View {
+public class WidgetIndustryGraph extends View {
 
-	public WidgetLineGraph3(Context context) {
+	public WidgetIndustryGraph(Context context) {
 		super(context);
 		initPaint();
 	}
 
-	public WidgetLineGraph3(Context context, AttributeSet attrs) {
+	public WidgetIndustryGraph(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initPaint();
 	}

@@ -17,7 +17,7 @@ public abstract class AmazingAdapter extends BaseAdapter implements SectionIndex
 	public static final int PINNED_HEADER_PUSHED_UP = 2;
 
 	/** Binds the section header part of a row; displaySectionHeader is true on a section's first row. */
-	protected abstract void a(View row, int position, boolean displaySectionHeader);
+	protected abstract void bindSectionHeader(View row, int position, boolean displaySectionHeader);
 
 	public abstract View getAmazingView(int position, View convertView, ViewGroup parent);
 
@@ -30,7 +30,7 @@ public abstract class AmazingAdapter extends BaseAdapter implements SectionIndex
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View row = getAmazingView(position, convertView, parent);
-		a(row, position, getPositionForSection(getSectionForPosition(position)) == position);
+		bindSectionHeader(row, position, getPositionForSection(getSectionForPosition(position)) == position);
 		return row;
 	}
 

@@ -55,7 +55,7 @@ final class DongTaiAdapter extends AmazingAdapter {
     }
 
     @Override
-    protected final void a(final View header, final int position,
+    protected final void bindSectionHeader(final View header, final int position,
             final boolean alpha) {
         final View headerView = header.findViewById(2131230826);
         if (alpha) {

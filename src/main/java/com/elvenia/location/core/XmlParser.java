@@ -13,17 +13,17 @@ public final class XmlParser {
 	 * stopped, "" if no sres text was seen.
 	 */
 	public static String parseText(final String xmlString) {
-		InputSource s = new InputSource(new StringReader(xmlString));
+		InputSource source = new InputSource(new StringReader(xmlString));
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		// the handler matches the local name, which only a namespace-aware parser reports
 		spf.setNamespaceAware(true);
 		disableExternalEntities(spf);
-		StringResultHandler rRHandler = new StringResultHandler();
+		StringResultHandler handler = new StringResultHandler();
 		try {
-			spf.newSAXParser().parse(s, rRHandler);
+			spf.newSAXParser().parse(source, handler);
 		} catch (Exception e) {
 		}
-		return rRHandler.result;
+		return handler.result;
 	}
 
 	/**
@@ -31,15 +31,15 @@ public final class XmlParser {
 	 * initial value.
 	 */
 	public static ParsedResponse parseResponse(final String xmlString) {
-		InputSource s = new InputSource(new StringReader(xmlString));
+		InputSource source = new InputSource(new StringReader(xmlString));
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		disableExternalEntities(spf);
-		ResponseHandler rQHandler = new ResponseHandler();
+		ResponseHandler handler = new ResponseHandler();
 		try {
-			spf.newSAXParser().parse(s, rQHandler);
+			spf.newSAXParser().parse(source, handler);
 		} catch (Exception e) {
 		}
-		return rQHandler.response;
+		return handler.response;
 	}
 
 	// Keeps the parser from resolving external entities; ignored where unsupported.

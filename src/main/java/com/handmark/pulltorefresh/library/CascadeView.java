@@ -451,7 +451,7 @@ public class CascadeView extends AdapterView {
 
             childWidthSpec = widthMeasureSpec;
             int parentWidthMode = MeasureSpec.getMode(childWidthSpec);
-            int parentHeightSize = MeasureSpec.getSize(childWidthSpec);
+            int parentWidthSize = MeasureSpec.getSize(childWidthSpec);
 
             if(lp == null) {
                 lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -461,7 +461,7 @@ public class CascadeView extends AdapterView {
             if(parentWidthMode == MeasureSpec.AT_MOST || parentWidthMode == MeasureSpec.EXACTLY) {
                 // Both side paddings plus a margin on each edge and the gaps between columns are
                 // removed before dividing by columnCount.
-                int childWidth = (parentHeightSize - (getPaddingLeft() + marginBetweenColumns) - (getPaddingRight() + marginBetweenColumns) - marginBetweenColumns * (columnCount -1))/columnCount;
+                int childWidth = (parentWidthSize - (getPaddingLeft() + marginBetweenColumns) - (getPaddingRight() + marginBetweenColumns) - marginBetweenColumns * (columnCount -1))/columnCount;
                 childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth, parentWidthMode);
             }
             childWidthSpec = ViewGroup.getChildMeasureSpec(childWidthSpec, 0, lp.width);
@@ -1118,20 +1118,20 @@ public class CascadeView extends AdapterView {
     }
 
     @Override
-    protected void dispatchDraw(Canvas cnas) {
+    protected void dispatchDraw(Canvas canvas) {
         int saveCount = 0;
-        saveCount = cnas.save();
+        saveCount = canvas.save();
 
         if(selectorVisible && pressedRect != null && !pressedRect.isEmpty()) {
             Drawable selectorDrawable = this.selector;
 
             selectorDrawable.setState(new int[]{android.R.attr.state_pressed, android.R.attr.state_focused});
             selectorDrawable.setBounds(pressedRect);
-            selectorDrawable.draw(cnas);
+            selectorDrawable.draw(canvas);
         }
 
-        super.dispatchDraw(cnas);
-        cnas.restoreToCount(saveCount);
+        super.dispatchDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class LocationProxy {
 	private LocationProxy(Context context) {
 		this.context = context;
 		this.locationManager = ((LocationManager) context
-				.getSystemService("location"));
+				.getSystemService(Context.LOCATION_SERVICE));
 		this.worker = LocationWorker.create(context.getApplicationContext(),
 				this.locationManager);
 		this.thread = new Thread(this.worker);
@@ -42,88 +42,88 @@ public final class LocationProxy {
 	/**
 	 * Every caller shares one instance until it is released; the next call then builds a new one.
 	 */
-	public static synchronized LocationProxy getInstance(Context paramContext) {
+	public static synchronized LocationProxy getInstance(Context context) {
 		if (instance == null) {
-			instance = new LocationProxy(paramContext);
+			instance = new LocationProxy(context);
 		}
 
 		return instance;
 	}
 
-	public final void requestUpdates(String paramString,
-			LocationListener paramLocationListener) {
+	public final void requestUpdates(String provider,
+			LocationListener listener) {
 		// The worker thread is started on the first request only; a thread cannot be restarted, so
 		// once it has finished, start is never called again.
 		if ((this.thread != null) && (!(this.thread.isAlive()))) {
 			this.thread.start();
 		}
-		this.provider = paramString;
+		this.provider = provider;
 		// Both "lbs" and "gps" go to the worker; other names use fixed 10 s / 5 m limits.
-		if ("lbs".equals(paramString)) {
-			this.worker.addListener(paramLocationListener);
-		} else if ("gps".equals(paramString)) {
-			this.worker.addListener(paramLocationListener);
+		if ("lbs".equals(provider)) {
+			this.worker.addListener(listener);
+		} else if (LocationManager.GPS_PROVIDER.equals(provider)) {
+			this.worker.addListener(listener);
 		} else {
-			this.locationManager.requestLocationUpdates(paramString, 10000L,
-					5.0f, paramLocationListener);
+			this.locationManager.requestLocationUpdates(provider, 10000L,
+					5.0f, listener);
 		}
 	}
 
-	public final void removeUpdates(LocationListener paramLocationListener) {
-		if (paramLocationListener != null) {
+	public final void removeUpdates(LocationListener listener) {
+		if (listener != null) {
 			if (this.worker != null) {
-				this.worker.removeListener(paramLocationListener);
+				this.worker.removeListener(listener);
 			}
 			// Removal is sent to both paths, since a listener could be registered with either.
-			this.locationManager.removeUpdates(paramLocationListener);
+			this.locationManager.removeUpdates(listener);
 		}
 	}
 
 	public final List getProviders() {
-		List localList = this.locationManager.getProviders(true);
-		boolean bool;
+		List providers = this.locationManager.getProviders(true);
+		boolean lbsEnabled;
 		// The comparison is always true, so "lbs" availability comes only from j.c.
 		if ("lbs".equals("lbs"))
-			bool = j.c(this.context);
+			lbsEnabled = j.c(this.context);
 		else
-			bool = this.locationManager.isProviderEnabled("lbs");
+			lbsEnabled = this.locationManager.isProviderEnabled("lbs");
 
-		if (bool) {
+		if (lbsEnabled) {
 			// getProviders can return null; a new list is made so "lbs" can still be added.
-			if (localList == null) {
-				localList = new ArrayList();
+			if (providers == null) {
+				providers = new ArrayList();
 			}
-			localList.add("lbs");
+			providers.add("lbs");
 		}
-		return localList;
+		return providers;
 	}
 
-	public final String getBestProvider(Criteria paramCriteria) {
-		String str = "lbs";
-		if (paramCriteria != null) {
-			ProviderChecker localProviderChecker;
+	public final String getBestProvider(Criteria criteria) {
+		String best = "lbs";
+		if (criteria != null) {
+			ProviderChecker checker;
 			if (this.checkers.containsKey("lbs")) {
-				localProviderChecker = (ProviderChecker) this.checkers
+				checker = (ProviderChecker) this.checkers
 						.get("lbs");
 			} else {
-				localProviderChecker = ProviderChecker.create(
+				checker = ProviderChecker.create(
 						this.locationManager, "lbs");
-				this.checkers.put("lbs", localProviderChecker);
+				this.checkers.put("lbs", checker);
 			}
 
 			// A cached checker per name avoids rebuilding it on each call.
-			str = localProviderChecker.supports(paramCriteria) ? "lbs"
-					: this.locationManager.getBestProvider(paramCriteria, true);
+			best = checker.supports(criteria) ? "lbs"
+					: this.locationManager.getBestProvider(criteria, true);
 
-			boolean bool = j.c(this.context);
+			boolean lbsEnabled = j.c(this.context);
 			// When j.c reports false, the system's best enabled provider is used instead, even if
 			// "lbs" matched.
-			if (!(bool)) {
-				str = this.locationManager.getBestProvider(paramCriteria, true);
+			if (!(lbsEnabled)) {
+				best = this.locationManager.getBestProvider(criteria, true);
 			}
 
 		}
-		return str;
+		return best;
 	}
 
 	/**

@@ -9,37 +9,37 @@ import java.util.Iterator;
 final class LocationHandler extends Handler {
 	final LocationWorker worker;
 
-	LocationHandler(LocationWorker paramLocationWorker) {
-		this.worker = paramLocationWorker;
+	LocationHandler(LocationWorker worker) {
+		this.worker = worker;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Every registered request receives the location carried in the message, not its own
 		// stored location.
-		if (paramMessage.what == LocationWorker.MSG_LOCATION) {
-			Iterator localIterator = this.worker.requests.iterator();
+		if (msg.what == LocationWorker.MSG_LOCATION) {
+			Iterator iterator = this.worker.requests.iterator();
 
-			while (localIterator.hasNext()) {
-				ListenerRequest localListenerRequest1 = (ListenerRequest) localIterator
+			while (iterator.hasNext()) {
+				ListenerRequest request = (ListenerRequest) iterator
 						.next();
 
-				localListenerRequest1.listener
-						.onLocationChanged(((ListenerRequest) paramMessage.obj).location);
+				request.listener
+						.onLocationChanged(((ListenerRequest) msg.obj).location);
 			}
-		} else if (paramMessage.what == LocationWorker.MSG_OTHER) {
+		} else if (msg.what == LocationWorker.MSG_OTHER) {
 			return;
-		} else if (paramMessage.what == LocationWorker.MSG_REMOVE) {
-			LocationListener localLocationListener = (LocationListener) paramMessage.obj;
+		} else if (msg.what == LocationWorker.MSG_REMOVE) {
+			LocationListener listener = (LocationListener) msg.obj;
 			int i = this.worker.requests.size();
 
 			// Removing an item shifts the later ones left and the loop still advances j, so the
 			// element after a removed match is skipped; the size is decreased to stay in bounds.
 			for (int j = 0; j < i; j++) {
-				ListenerRequest localListenerRequest2 = (ListenerRequest) this.worker.requests
+				ListenerRequest request = (ListenerRequest) this.worker.requests
 						.get(j);
-				if (localLocationListener.equals(localListenerRequest2.listener)) {
-					this.worker.requests.remove(localListenerRequest2);
+				if (listener.equals(request.listener)) {
+					this.worker.requests.remove(request);
 					--i;
 				}
 			}

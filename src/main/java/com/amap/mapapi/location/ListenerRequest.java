@@ -18,8 +18,8 @@ public final class ListenerRequest {
 	public long minTime = 10000L;
 	public float minDistance = 5.0f;
 
-	public ListenerRequest(LocationListener paramLocationListener) {
-		this.listener = paramLocationListener;
+	public ListenerRequest(LocationListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -1157,7 +1157,7 @@ public class CascadeView extends AdapterView {
 
     static class Range {
 
-        public final static int INVALIDE = -1;
+        public final static int INVALID = -1;
 
         public int start;
         public int end;

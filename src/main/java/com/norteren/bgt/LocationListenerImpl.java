@@ -7,8 +7,8 @@ import com.baidu.location.c;
  * onLocationChanged.
  */
 final class LocationListenerImpl implements c {
-	final LocationManager2 owner;
-	LocationListenerImpl(LocationManager2 owner) {
+	final LocationTracker owner;
+	LocationListenerImpl(LocationTracker owner) {
 		this.owner = owner;
 	}
     private void handleLocation(com.baidu.location.a_2 loc) {

@@ -2,7 +2,7 @@ package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.JKApp;
-import com.norteren.bgt.LocationManager2;
+import com.norteren.bgt.LocationTracker;
 import com.norteren.bgt.Logger;
 import com.norteren.bgt.pojo.LocationEventPOJO;
 import com.norteren.bgt.util.HttpDownloader;
@@ -39,7 +39,7 @@ final class MapEventLoader implements BackgroundTask {
 				if (this.events != null && this.events.size() > 0) {
 					this.localPage.eventList = this.events;
 					this.localPage.contentView.invalidate();
-					LocationManager2.getInstance().stop();
+					LocationTracker.getInstance().stop();
 					JKApp.mainHandler.removeCallbacks(this.localPage.timeoutRunnable);
 				}
 			}
@@ -54,7 +54,7 @@ final class MapEventLoader implements BackgroundTask {
 			// zoom.
 			if (this.distance == 0) {
 				// from the current location
-				int[] points = LocationManager2.getInstance().getPoint();
+				int[] points = LocationTracker.getInstance().getPoint();
 				if (points == null) {
 					return;
 				}

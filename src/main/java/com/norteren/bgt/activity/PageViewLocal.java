@@ -8,7 +8,7 @@ import com.amap.mapapi.map.Overlay;
 import com.norteren.bgt.Event;
 import com.norteren.bgt.EventHandler;
 import com.norteren.bgt.JKApp;
-import com.norteren.bgt.LocationManager2;
+import com.norteren.bgt.LocationTracker;
 import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.LocationEventPOJO;
 import com.norteren.bgt.ui.AbstractPageView;
@@ -60,12 +60,12 @@ class PageViewLocal extends AbstractPageView {
 	public final void onShow() {
 		// Location tracking and the location event handler start only while no events are loaded.
 		if (eventList == null || eventList.size() <= 0) {
-			LocationManager2.getInstance().start();
+			LocationTracker.getInstance().start();
 			EventHandler.addEventHandler(listenedEvents(), eventHandler);
 		}
 		// Without a position fix, any earlier timeout is replaced, so at most one
 		// AllEventsLoadTask is pending; it runs after 5000 ms.
-		if (LocationManager2.getInstance().getGeoPoint() == null) {
+		if (LocationTracker.getInstance().getGeoPoint() == null) {
 			AppUtils.showToastById(R.string.tip_location_busy);
 			if (timeoutRunnable != null) {
 				JKApp.mainHandler.removeCallbacks(timeoutRunnable);
@@ -82,7 +82,7 @@ class PageViewLocal extends AbstractPageView {
 	public final void onHide() {
 		// Stops everything onShow may have started: location updates, the handler, and both
 		// pending runnables.
-		LocationManager2.getInstance().stop();
+		LocationTracker.getInstance().stop();
 		EventHandler.removeEventHandler(listenedEvents(), eventHandler);
 		JKApp.mainHandler.removeCallbacks(hideRunnable);
 		if (timeoutRunnable != null) {

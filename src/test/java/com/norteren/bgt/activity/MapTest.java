@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.mapapi.core.GeoPoint;
-import com.norteren.bgt.LocationManager2;
+import com.norteren.bgt.LocationTracker;
 import com.norteren.bgt.R;
 import com.norteren.bgt.ScreenInfo;
 import com.norteren.bgt.pojo.LocationEventPOJO;
@@ -40,8 +40,8 @@ public class MapTest extends StubTestBase {
 
 	/** Sets a fix on the device, starts the app into the Hot tab and flips it to the map. */
 	PageViewLocal openMap() throws Exception {
-		// LocationManager2 is a process-wide singleton: each test's one must use this test's device
-		Field single = LocationManager2.class.getDeclaredField("instance");
+		// LocationTracker is a process-wide singleton: each test's one must use this test's device
+		Field single = LocationTracker.class.getDeclaredField("instance");
 		single.setAccessible(true);
 		single.set(null, null);
 		Application app = RuntimeEnvironment.getApplication();

@@ -6,8 +6,8 @@ import com.baidu.location.c;
 /**
  * Lazy singleton around the location client; getInstance is not synchronized.
  */
-final public class LocationManager2 {
-	private static LocationManager2 instance;
+final public class LocationTracker {
+	private static LocationTracker instance;
 	/**
 	 * {longitude, latitude} in millionths of a degree; null until the first good fix.
 	 */
@@ -15,15 +15,15 @@ final public class LocationManager2 {
 	private com.baidu.location.e locClient ;
 	private final c listener = new LocationListenerImpl(this);
 
-	private LocationManager2(){
+	private LocationTracker(){
 		locClient = new com.baidu.location.e(JKApp.instance);
 		//注册监听函数
 		locClient.b(listener);
 		locClient.c(); 
 	}
-	public static LocationManager2 getInstance() {
+	public static LocationTracker getInstance() {
 		if(instance==null){
-			instance = new LocationManager2();
+			instance = new LocationTracker();
 		}
 		return instance;
 	}

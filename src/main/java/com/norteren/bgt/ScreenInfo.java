@@ -17,7 +17,7 @@ final public class ScreenInfo {
 	final public static float density;
 	final public static float densityDpi;
 	
-	public static int flag;
+	public static int maxRootHeight;
 	public static int counter = 0;	
 	
 	/**

@@ -18,7 +18,7 @@ final class HomeSizeListener extends EventHandler
 		if(owner.currentPage == 0)
 		{
 			// a short view means the soft keyboard is open
-			if(j < ScreenInfo.flag)
+			if(j < ScreenInfo.maxRootHeight)
 			{
 				owner.launching = true;
 				owner.backButton.setVisibility(8);

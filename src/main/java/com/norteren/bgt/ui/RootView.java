@@ -15,7 +15,7 @@ import com.norteren.bgt.util.AppUtils;
 
 /**
  * Root layout that lazily adds a thin progress bar for submit progress. It also records the
- * tallest measured height it has seen in ScreenInfo.flag.
+ * tallest measured height it has seen in ScreenInfo.maxRootHeight.
  */
 public class RootView extends RelativeLayout {
 
@@ -61,8 +61,8 @@ public class RootView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only ever raises the stored value, so a later shorter measure, such as when the keyboard
         // is open, does not lower it.
-        if (getMeasuredHeight() > ScreenInfo.flag) {
-            ScreenInfo.flag = getMeasuredHeight();
+        if (getMeasuredHeight() > ScreenInfo.maxRootHeight) {
+            ScreenInfo.maxRootHeight = getMeasuredHeight();
         }
     }
 

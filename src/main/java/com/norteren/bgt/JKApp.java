@@ -73,10 +73,10 @@ public class JKApp extends Application {
 		super.onCreate();
 		instance = this;
 		mainHandler = new Handler();
-		boolean ultra = AppUtils.isTablet();
+		boolean tablet = AppUtils.isTablet();
 		// On tablet builds, a device id of all zeros or an operator named "Android" ends the
 		// process at once.
-		if (ultra) {
+		if (tablet) {
 			TelephonyManager tm = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);
 			String deviceId = tm.getDeviceId();
 			boolean shouldExit = false;
@@ -134,7 +134,7 @@ public class JKApp extends Application {
 		 * 集成友盟统计
 		 * 功能：统计用户生命周期 ，安装到本地，第一次打开应用（激活）到最后那一次打开应用（销毁），所有访问本应用的过程
 		 */
-		MobclickAgent.setDebugMode(!ultra);// 测试版是打开的
+		MobclickAgent.setDebugMode(!tablet);// 测试版是打开的
 		// 将位置发送给后台，这样可以按照城市统计。网络连接失败时，使用这个数据
 		MobclickAgent.setAutoLocation(true);
 		// 设置采用集成方式，指间隔大于30分钟的为新的会话

@@ -19,7 +19,7 @@ final class ComplaintDao {
 		if (tousu != null) {
 			// Picture paths are joined with '\n' and split on it again when read back, so a path
 			// containing a newline would break into pieces.
-			String mPicList = null;
+			String picList = null;
 			if (tousu.mPicList != null && tousu.mPicList.size() > 0) {
 				StringBuffer sb = new StringBuffer();
 				for (String pic : (List<String>) tousu.mPicList) {
@@ -28,7 +28,7 @@ final class ComplaintDao {
 				// Removes the trailing '\n'. This is only reached when there is at least one
 				// picture, so the buffer is never empty here.
 				sb.deleteCharAt(sb.length() - 1);
-				mPicList = sb.toString();
+				picList = sb.toString();
 			}
 			// A timestamp of 0 means the complaint is new. Assigning one here also updates the
 			// caller's object, and that value then becomes the row key.
@@ -46,7 +46,7 @@ final class ComplaintDao {
 			args[4] = tousu.mProduct;
 			args[5] = tousu.mArea;
 			args[6] = tousu.mContent;
-			args[7] = mPicList;
+			args[7] = picList;
 			args[8] = String.valueOf(tousu.mTimestamp);
 			args[9] = tousu.mContact;
 			db.execSql(sql, args);;

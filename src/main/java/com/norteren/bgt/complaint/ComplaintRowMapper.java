@@ -27,12 +27,12 @@ final class ComplaintRowMapper implements RowMapper {
 		tousu.mContent = CursorUtil.getString("mContent", c);
 		tousu.mTimestamp = c.getLong(c.getColumnIndex("mTimestamp"));
 		tousu.mContact = CursorUtil.getString("mContact", c);
-		String mPicList = CursorUtil.getString("mPicList", c);
-		if (mPicList != null) {
+		String picList = CursorUtil.getString("mPicList", c);
+		if (picList != null) {
 			try {
 				// Arrays.asList returns a fixed-size list, so add or remove on mPicList will
 				// throw.
-				tousu.mPicList = Arrays.asList(mPicList.split("\n"));
+				tousu.mPicList = Arrays.asList(picList.split("\n"));
 			} catch (Exception e) {}
 		}
 		// The type is stored as the string from typeString and rebuilt from it here.

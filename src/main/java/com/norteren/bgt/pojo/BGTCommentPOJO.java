@@ -36,9 +36,9 @@ public class BGTCommentPOJO extends IDPOJO {
 
     /**
      * Returns null when the code is missing or not "success"; picks the "hotWeibo" array instead
-     * of "comment" when mIsHotWeibo is set.
+     * of "comment" when isHotWeibo is set.
      */
-    public static List parse(String result, boolean mIsHotWeibo) throws JSONException {
+    public static List parse(String result, boolean isHotWeibo) throws JSONException {
 
         if (result == null)
             return null;
@@ -50,7 +50,7 @@ public class BGTCommentPOJO extends IDPOJO {
         else {
             json = json.getJSONObject("data");
 
-            if (!mIsHotWeibo)
+            if (!isHotWeibo)
                 list = BGTCommentPOJO.parseCommentList(json.getJSONArray("comment"));
             else
                 list = BGTCommentPOJO.parseCommentList(json.getJSONArray("hotWeibo"));

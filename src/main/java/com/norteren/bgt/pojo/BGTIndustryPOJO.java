@@ -48,11 +48,11 @@ public class BGTIndustryPOJO extends IDPOJO {
 								.getJSONArray("newProblems");
 						for (int j = 0; j < array.length(); j++) {
 							JSONObject jsonObject = array.getJSONObject(j);
-							int Id = jsonObject.getInt("id");
+							int id = jsonObject.getInt("id");
 							String name = jsonObject.getString("name");
 							// The problem ids are stored as int while the industry ids are
 							// strings.
-							pojo.mListProblems.add(new Pair2(Id, name));
+							pojo.mListProblems.add(new Pair2(id, name));
 						}
 
 					} catch (Exception exception) {

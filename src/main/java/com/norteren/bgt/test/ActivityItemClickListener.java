@@ -17,9 +17,9 @@ final class ActivityItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(final AdapterView parent, final View v, final int position, final long id) {
 		// position indexes activities directly, relying on the adapter showing that same array.
 		final Class clazz = activity.activities[position];
-		final Intent mIntent = new Intent();
-		mIntent.setClass(activity, clazz);
-		activity.startActivity(mIntent);
+		final Intent intent = new Intent();
+		intent.setClass(activity, clazz);
+		activity.startActivity(intent);
 	}
 
 }

@@ -15,12 +15,12 @@ public class ZZWTestActivity extends Activity implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Intent intenet = new Intent();
-		intenet.setClass(this, SubmitResultActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(this, SubmitResultActivity.class);
 		// Picks success or failure from the parity of the current time, exercising both result
 		// screens.
-		intenet.putExtra("submitStatus", System.currentTimeMillis()%2 == 0);
-		startActivity(intenet);
+		intent.putExtra("submitStatus", System.currentTimeMillis()%2 == 0);
+		startActivity(intent);
 		
 	}
 

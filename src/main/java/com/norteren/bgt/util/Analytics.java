@@ -24,9 +24,9 @@ public final class Analytics {
     }
 
     @SuppressWarnings("unchecked")
-    public static void onEventMap(final String id, final HashMap paramHashMap) {
+    public static void onEventMap(final String id, final HashMap params) {
         if (AppUtils.isTablet()) {
-            MobclickAgent.onEvent(JKApp.instance, id, paramHashMap);
+            MobclickAgent.onEvent(JKApp.instance, id, params);
         }
     }
 

@@ -104,7 +104,7 @@ public final class BitmapUtils {
             try {
                 BitmapFactory.decodeFile(file, options);
                 break;
-            } catch (OutOfMemoryError localOutOfMemoryError) {
+            } catch (OutOfMemoryError e) {
                 // Never true here, as tryTime is at least 1 inside the loop, so the toast is not
                 // shown.
                 if (tryTime == 0) {
@@ -140,7 +140,7 @@ public final class BitmapUtils {
                 try {
                     bitmap = BitmapFactory.decodeFile(file, options);
                     if (bitmap != null) break;
-                } catch (OutOfMemoryError localOutOfMemoryError) {
+                } catch (OutOfMemoryError e) {
                     if (tryTime == 0) {
                         AppUtils.showToastById(R.string.oom);
                     }
@@ -168,7 +168,7 @@ public final class BitmapUtils {
                 if (bitmap != null) {
                     break;
                 }
-            } catch (OutOfMemoryError localOutOfMemoryError) {
+            } catch (OutOfMemoryError e) {
                 if (tryTime == 0) {
                     AppUtils.showToastById(R.string.oom);
                 }

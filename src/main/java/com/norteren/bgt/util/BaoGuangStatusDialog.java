@@ -42,7 +42,7 @@ public final class BaoGuangStatusDialog {
 
             TextView itemView = (TextView) inflater.inflate(R.layout.baoguang_status_list_item, null);
 
-            itemView.setText(String.format("%d. %s", new Object[]{Integer.valueOf(index + 1), statusList[i]}));
+            itemView.setText(String.format("%d. %s", index + 1, statusList[i]));
             itemView.setTextColor(isFinished ? 0xff289ba9 : 0xffb50505);
             container.addView(itemView);
 

@@ -1,5 +1,6 @@
 package com.norteren.bgt.util;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.norteren.bgt.JKApp;
@@ -46,7 +47,7 @@ public final class FileStore {
      * directory name. Call before using the getters.
      */
     public static void createDirectories() {
-        if("mounted".equals(Environment.getExternalStorageState())) {
+        if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File logDir;
             FileStore.storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath() +
                     File.separatorChar + JKApp.instance.getString(R.string.app_name);
@@ -142,7 +143,7 @@ public final class FileStore {
      * storage is absent.
      */
     private static String getCacheDir() {
-        return FileStore.storageRoot == null?JKApp.instance.getDir("cache", 0).getAbsolutePath() + File.separatorChar:FileStore.storageRoot + File.separatorChar + "cache" + File.separatorChar;
+        return FileStore.storageRoot == null?JKApp.instance.getDir("cache", Context.MODE_PRIVATE).getAbsolutePath() + File.separatorChar:FileStore.storageRoot + File.separatorChar + "cache" + File.separatorChar;
     }
 
     /**
@@ -153,7 +154,7 @@ public final class FileStore {
         if(url == null) {
             return "";
         }
-        int index = url.lastIndexOf((int)47);
+        int index = url.lastIndexOf('/');
         String fileName = url.substring(index + 1);
         return fileName;
     }
@@ -242,7 +243,7 @@ public final class FileStore {
         if(fileName == null) {
             return;
         }
-        String path = JKApp.instance.getDir("objects", 0).getAbsolutePath() + "/" + fileName;
+        String path = JKApp.instance.getDir("objects", Context.MODE_PRIVATE).getAbsolutePath() + "/" + fileName;
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -259,7 +260,7 @@ public final class FileStore {
         }
         Object obj = loadObject(name, ob.getClass());
         if (obj == null || !obj.equals(ob)) {
-            String path = JKApp.instance.getDir("objects", 0).getAbsolutePath();
+            String path = JKApp.instance.getDir("objects", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(path + File.separatorChar + name);
             if(file.exists()) {
                 file.delete();
@@ -283,7 +284,7 @@ public final class FileStore {
      */
     public static Object loadObject(String fileName, Class cls) {
         Object obj = null;
-        String path = JKApp.instance.getDir("objects", 0).getAbsolutePath();
+        String path = JKApp.instance.getDir("objects", Context.MODE_PRIVATE).getAbsolutePath();
         File file = new File(path + File.separatorChar + fileName);
         if (!file.isFile()) {
             return obj;
@@ -306,11 +307,11 @@ public final class FileStore {
     /**
      * Empties the directory but keeps the directory itself.
      */
-    private static synchronized void clearDirectory(File srfDir) {
-        if (!srfDir.isDirectory()) {
+    private static synchronized void clearDirectory(File dir) {
+        if (!dir.isDirectory()) {
             return;
         } else {
-            File[] files = srfDir.listFiles();
+            File[] files = dir.listFiles();
             int i = 0;
             for (; i < files.length; i++) {
                 deleteRecursively(files[i]);

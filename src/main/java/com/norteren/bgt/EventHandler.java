@@ -58,10 +58,10 @@ public class EventHandler {
 					handlers.add(eventHandler);
 				}
 				if (!AppUtils.isTablet()) {
-					int avgcount = 0;
+					int handlerCount = 0;
 					for (HashSet s : (Collection<HashSet>) handlerSets.values()) {
-						avgcount += s.size();
-						Logger.debug("evt handlers+: " + avgcount + " - " + handlerSets.size());
+						handlerCount += s.size();
+						Logger.debug("evt handlers+: " + handlerCount + " - " + handlerSets.size());
 					}
 				}
 			}
@@ -83,10 +83,10 @@ public class EventHandler {
 					}
 				}
 				if (!AppUtils.isTablet()) {
-					int avgcount = 0;
+					int handlerCount = 0;
 					for (HashSet s : (Collection<HashSet>) handlerSets.values()) {
-						avgcount += s.size();
-						Logger.debug("evt handlers-: " + avgcount + " - " + handlerSets.size());
+						handlerCount += s.size();
+						Logger.debug("evt handlers-: " + handlerCount + " - " + handlerSets.size());
 					}
 				}
 			}

@@ -84,10 +84,10 @@ public final class FileStore {
             if(!nomediaDir.exists()) {
                 nomediaDir.mkdirs();
             }
-            File mediaDir = new File(FileStore.storageRoot + File.separatorChar + "cache");
-            if (!mediaDir.exists() || !mediaDir.isDirectory()) {
-                mediaDir.delete();
-                mediaDir.mkdirs();
+            File cacheDir = new File(FileStore.storageRoot + File.separatorChar + "cache");
+            if (!cacheDir.exists() || !cacheDir.isDirectory()) {
+                cacheDir.delete();
+                cacheDir.mkdirs();
             }
             nomediaDir = new File(FileStore.storageRoot + File.separatorChar + "cache" + File.separatorChar + ".nomedia");
             if(!nomediaDir.exists()) {

@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Fetches info in the background and always ends by notifying onDownloadOK or onDownloadFailed,
  * except when info or its URL is null.
@@ -88,7 +86,7 @@ final class DownloadTask implements BackgroundTask {
 			try {
 				// The text reply is passed on as bytes so handlers get the same data type as BYTES
 				// downloads.
-				String resp = HttpDownloader.fetchText(info.mURL, (HttpEntity) null);
+				String resp = HttpDownloader.fetchText(info.mURL, null);
 				EventHandler.notifyEvent(Event.onDownloadOK, info, resp.getBytes());
 				ok = true;
 			}

@@ -29,31 +29,31 @@ public class BGTEventDetailPOJO extends IDPOJO {
 	 * object with mId still null.
 	 */
 	public static BGTEventDetailPOJO parse(String strJson) throws JSONException {
-		BGTEventDetailPOJO EventDetail = null;
+		BGTEventDetailPOJO eventDetail = null;
 		if (!TextUtils.isEmpty(strJson)) {
-			EventDetail = new BGTEventDetailPOJO();
+			eventDetail = new BGTEventDetailPOJO();
 			JSONObject json = new JSONObject(strJson);
 
 			String code;
 			if (json.has("code"))
 				code = json.getString("code");
 			else
-				return EventDetail;
+				return eventDetail;
 			if (code.equals("success")) {
 				JSONObject data = json.getJSONObject("data");
 
 				JSONObject detail = data.getJSONObject("detail");
 
-				EventDetail.mId = detail.getString("topicId");
-				EventDetail.mTitle = detail.getString("title");
-				EventDetail.mSummary = detail.getString("summary");
-				EventDetail.mPicURL = detail.getString("image");
+				eventDetail.mId = detail.getString("topicId");
+				eventDetail.mTitle = detail.getString("title");
+				eventDetail.mSummary = detail.getString("summary");
+				eventDetail.mPicURL = detail.getString("image");
 				// A missing or non-numeric "attention" is read as 0 instead of failing the whole
 				// parse.
 				try {
-					EventDetail.mTemperature = detail.getInt("attention");
+					eventDetail.mTemperature = detail.getInt("attention");
 				} catch (Exception e) {
-					EventDetail.mTemperature = 0;
+					eventDetail.mTemperature = 0;
 				}
 				// ///////////////company/////////////////
 				List company;
@@ -61,16 +61,16 @@ public class BGTEventDetailPOJO extends IDPOJO {
 				// throws JSONException.
 				company = BGTCompanyPOJO.parse(data.getJSONArray("company"));
 				if (company != null)
-					EventDetail.mListCompany.addAll(company);
+					eventDetail.mListCompany.addAll(company);
 
 				// ///////////////news////////////////////
 				ArrayList news = (ArrayList) BGTNewsPOJO.parse(data.getJSONArray("traceelement"));
 				if (news != null)
-					EventDetail.mListNews.addAll(news);
+					eventDetail.mListNews.addAll(news);
 			}
 
 		}
-		return EventDetail;
+		return eventDetail;
 	}
 
 }

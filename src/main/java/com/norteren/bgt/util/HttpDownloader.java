@@ -137,7 +137,7 @@ public final class HttpDownloader {
     }
 
     public static String getText(String url) throws IOException {
-        return fetchText(url, (HttpEntity) null);
+        return fetchText(url, null);
     }
 
     public static String postText(String url, Bundle params) throws IOException {

@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.pojo.IDPOJO;
 import com.norteren.bgt.util.AppUtils;
@@ -65,7 +66,7 @@ final class BaoGuanLoadTask
 		{
 			if (showToast)
 			{
-				AppUtils.showToastById(2131296394);
+				AppUtils.showToastById(R.string.network_not_good);
 			}
 		} else
 		if (result != null && result.size() != 0)
@@ -80,7 +81,7 @@ final class BaoGuanLoadTask
 		} else
 		if (showToast)
 		{
-			AppUtils.showToastById(2131296397);
+			AppUtils.showToastById(R.string.no_more);
 		}
 		// told after the merge, so the list shows the new rows now
 		page.adapter.notifyDataSetChanged();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTCommentPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.BitmapUtils;
@@ -31,22 +32,22 @@ final class CompanyCommentAdapter extends ListBaseAdapter
 	{
 		if(view == null)
 		{
-			view = LayoutInflater.from(owner.contentView.getContext()).inflate(0x7f030023, null);
+			view = LayoutInflater.from(owner.contentView.getContext()).inflate(R.layout.item_event_detail_comment_listview, null);
 			EventCommentHolder itemviewholder31 = new EventCommentHolder();
-			itemviewholder31.nameView = (TextView)view.findViewById(0x7f08009c);
-			itemviewholder31.messageView = (TextView)view.findViewById(0x7f08009d);
-			itemviewholder31.timeView = (TextView)view.findViewById(0x7f0800a1);
-			itemviewholder31.sourceView = (TextView)view.findViewById(0x7f0800a0);
-			itemviewholder31.badgeView = (ImageView)view.findViewById(0x7f08009e);
-			itemviewholder31.iconView = (ImageView)view.findViewById(0x7f08009f);
-			itemviewholder31.avatarView = (ImageView)view.findViewById(0x7f08009b);
+			itemviewholder31.nameView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_name);
+			itemviewholder31.messageView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_content);
+			itemviewholder31.timeView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_time);
+			itemviewholder31.sourceView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_source);
+			itemviewholder31.badgeView = (ImageView)view.findViewById(R.id.btn_event_detail_comment_item_support);
+			itemviewholder31.iconView = (ImageView)view.findViewById(R.id.btn_event_detail_comment_item_reply);
+			itemviewholder31.avatarView = (ImageView)view.findViewById(R.id.iv_event_detail_comment_item_face);
 			view.setTag(itemviewholder31);
 		}
 		EventCommentHolder itemviewholder3 = (EventCommentHolder)view.getTag();
 		BGTCommentPOJO bgtcommentpojo = (BGTCommentPOJO)getItem(i);
 		// A default avatar is set first so that recycled rows do not show a stale picture.
 		itemviewholder3.avatarView.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
-		itemviewholder3.avatarView.setImageResource(0x7f020094);
+		itemviewholder3.avatarView.setImageResource(R.drawable.def_user);
 		itemviewholder3.nameView.setText(bgtcommentpojo.mName);
 		// The HTML message is reduced to plain text before it is formatted.
 		String s = StringUtils.formatText(Html.fromHtml(bgtcommentpojo.mMessage).toString(), false, false);
@@ -60,7 +61,7 @@ final class CompanyCommentAdapter extends ListBaseAdapter
 		{
 		}
 		// The source name is inserted into a localized template.
-		itemviewholder3.sourceView.setText(owner.contentView.getContext().getResources().getString(0x7f0900fe, new Object[] {bgtcommentpojo.mSourceName}));
+		itemviewholder3.sourceView.setText(owner.contentView.getContext().getResources().getString(R.string.source_from, new Object[] {bgtcommentpojo.mSourceName}));
 		String s1 = bgtcommentpojo.mUserLogo;
 		// The scale type changes to crop before the real avatar loads.
 		itemviewholder3.avatarView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);

@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.text.TextUtils;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
 
@@ -29,18 +30,18 @@ final class CompanyFollowTask implements BackgroundTask {
         // An empty or null result means the request failed or returned nothing, so the generic
         // failure toast is shown.
         if (TextUtils.isEmpty(result)) {
-            AppUtils.showToastById(2131296394);
+            AppUtils.showToastById(R.string.network_not_good);
             return;
         }
 
         int code = AppUtils.parseResultCode(result);
         // Codes 0 and 1 each have their own message; every other code shows the third one.
         if (code == 0) {
-            AppUtils.showToastById(2131296418);
+            AppUtils.showToastById(R.string.attention_ok);
         } else if (code == 1) {
-            AppUtils.showToastById(2131296420);
+            AppUtils.showToastById(R.string.bgt_attention_flooded);
         } else {
-            AppUtils.showToastById(2131296421);
+            AppUtils.showToastById(R.string.attention_cancelled);
         }
     }
 

@@ -382,10 +382,10 @@ class CompanyPageView extends AbstractPageView {
 			// Return value is unused; the call changes nothing.
 			footerBar.isShown();
 			if (company == null) {
-				AppUtils.showToastById(2131296390);
+				AppUtils.showToastById(R.string.load_more_loading);
 			} else if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else if (!inputBar.isShown()) {
 				commentInput.requestFocus();
 				AppUtils.showSoftKeyboard(commentInput, (Activity) contentView.getContext());
@@ -410,9 +410,9 @@ class CompanyPageView extends AbstractPageView {
 			inputBar.startAnimation(inputHideAnim);
 			String comment = commentInput.getText().toString();
 			if (TextUtils.isEmpty(comment)) {
-				AppUtils.showToastById(2131296417);
+				AppUtils.showToastById(R.string.hint_comment_empty);
 			} else {
-				AppUtils.showToastById(2131296427);
+				AppUtils.showToastById(R.string.hint_comment_sending);
 				JKApp.runTask(new CommentSubmitTask(this, comment));
 			}
 		}
@@ -426,11 +426,11 @@ class CompanyPageView extends AbstractPageView {
 		if ((Boolean) expandButton.getTag()) {
 			descriptionView.setText(desc);
 			expandButton.setTag(false);
-			expandButton.setText(2131296520);
+			expandButton.setText(R.string.collapse);
 		} else {
 			descriptionView.setText(StringUtils.ellipsize(desc, 100));
 			expandButton.setTag(true);
-			expandButton.setText(2131296519);
+			expandButton.setText(R.string.expand);
 		}
 	}
 
@@ -440,7 +440,7 @@ class CompanyPageView extends AbstractPageView {
 		// spinner and toast; otherwise it fetches another page.
 		if (!refreshing && allLoaded) {
 			listView.onRefreshComplete();
-			AppUtils.showToastById(2131296397);
+			AppUtils.showToastById(R.string.no_more);
 		} else {
 			JKApp.runTask(new CompanyCommentLoader(this));
 		}
@@ -450,12 +450,12 @@ class CompanyPageView extends AbstractPageView {
 
 		if (!busy) {
 			if (company == null) {
-				AppUtils.showToastById(2131296390);
+				AppUtils.showToastById(R.string.load_more_loading);
 			} else if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else {
-				AppUtils.showToastById(2131296419);
+				AppUtils.showToastById(R.string.hint_adding_favorite);
 				Analytics.onEventLabel("ClickFavorite", "company");
 				JKApp.runTask(new CompanyFollowTask(this));
 			}

@@ -57,7 +57,7 @@ final class DongTaiAdapter extends AmazingAdapter {
     @Override
     protected final void a(final View header, final int position,
             final boolean alpha) {
-        final View headerView = header.findViewById(2131230826);
+        final View headerView = header.findViewById(R.id.root_pin);
         if (alpha) {
             configurePinnedHeader(header, position, 255);
             headerView.setVisibility(View.VISIBLE);
@@ -65,15 +65,15 @@ final class DongTaiAdapter extends AmazingAdapter {
             headerView.setVisibility(View.GONE);
         }
 
-        header.findViewById(2131230833).setVisibility(View.GONE);
-        header.findViewById(2131230827).setVisibility(View.GONE);
+        header.findViewById(R.id.view_empty_bottom).setVisibility(View.GONE);
+        header.findViewById(R.id.view_empty_top).setVisibility(View.GONE);
 
         // A row is the head of its section when it is first overall or its section differs from
         // the previous row's. Position -1 maps to section -1.
         final boolean isHead = getSectionForPosition(position) != getSectionForPosition(position - 1)
                 || position == 0;
         if (isHead) {
-            header.findViewById(2131230827).setVisibility(View.VISIBLE);
+            header.findViewById(R.id.view_empty_top).setVisibility(View.VISIBLE);
         }
 
         // A row is the tail of its section when the next row belongs to another section or it is
@@ -81,7 +81,7 @@ final class DongTaiAdapter extends AmazingAdapter {
         final boolean isTail = getSectionForPosition(position) != getSectionForPosition(position + 1)
                 || position == getCount() - 1;
         if (isTail) {
-            header.findViewById(2131230833).setVisibility(View.VISIBLE);
+            header.findViewById(R.id.view_empty_bottom).setVisibility(View.VISIBLE);
         }
     }
 
@@ -92,18 +92,18 @@ final class DongTaiAdapter extends AmazingAdapter {
             convertView = LayoutInflater.from(tai.contentView.getContext())
                     .inflate(R.layout.item_dongtai, null);
             final DongTaiViewHolder holder = new DongTaiViewHolder();
-            holder.title = (TextView) convertView.findViewById(2131230803);
-            holder.logo = (ImageView) convertView.findViewById(2131230801);
+            holder.title = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.logo = (ImageView) convertView.findViewById(R.id.iv_item);
             holder.titleView = (DongTaiItemTitleView) convertView
-                    .findViewById(2131230802);
+                    .findViewById(R.id.tv_title);
             // The title font size is one twenty-second of the screen width, for example 720 / 22 =
             // 32.
             holder.titleView.setFont(ScreenInfo.screenWidth
                     / 22);
-            holder.time = (TextView) convertView.findViewById(2131230804);
-            holder.statusText = (TextView) convertView.findViewById(2131230830);
-            holder.status = (ImageView) convertView.findViewById(2131230831);
-            holder.divider = (View) convertView.findViewById(2131230832);
+            holder.time = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.statusText = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.status = (ImageView) convertView.findViewById(R.id.iv_status);
+            holder.divider = (View) convertView.findViewById(R.id.container_content);
             convertView.setTag(holder);
         }
 
@@ -122,10 +122,10 @@ final class DongTaiAdapter extends AmazingAdapter {
             h.statusText.setText(null);
             h.statusText.setBackgroundResource(0);
         } else {
-            h.status.setImageResource(2130837665);
+            h.status.setImageResource(R.drawable.dongtai_finished);
             h.statusText.setText(tai.contentView.getContext().getResources()
-                    .getStringArray(2131492865)[d.mStatus.ordinal()]);
-            h.statusText.setBackgroundResource(2130837657);
+                    .getStringArray(R.array.dongtai_status)[d.mStatus.ordinal()]);
+            h.statusText.setBackgroundResource(R.drawable.dongtai_bg_green);
         }
 
         // The row is marked read when its id is in ScreenInfo.readDongtai. The check is a linear
@@ -148,7 +148,7 @@ final class DongTaiAdapter extends AmazingAdapter {
         // refresh through the event handler.
         final Bitmap bitmap = BitmapUtils.loadBitmapInto(d.mUserLogoURL, urlPath, h.logo, true);
         if (bitmap == null) {
-            h.logo.setImageResource(2130837652);
+            h.logo.setImageResource(R.drawable.def_user);
         }
         return convertView;
     }
@@ -156,7 +156,7 @@ final class DongTaiAdapter extends AmazingAdapter {
     @Override
     public final void configurePinnedHeader(final View header,
             final int position, final int alpha) {
-        ((TextView) header.findViewById(2131230834)).setText(AppUtils
+        ((TextView) header.findViewById(R.id.tv_head)).setText(AppUtils
                 .formatDate(((BGTDongTaiPOJO) tai.dongtaiList.get(position)).mTimestamp));
     }
 

@@ -21,7 +21,7 @@ final class DongTaiClickListener implements View.OnClickListener {
                 tai.listView.setRefreshing();
                 tai.loadData(true);
             }
-        } else if (2131230823 == lickView.getId()) {
+        } else if (R.id.btn_user == lickView.getId()) {
             // Any view with this id opens a new user home page that slides in from the bottom.
             final UserHomePageView userHome = new UserHomePageView(
                     tai.contentView.getContext(), tai.container);

@@ -218,9 +218,9 @@ class DongtaiDetailPageView extends AbstractPageView {
 			inputBar.startAnimation(inputHideAnim);
 			String comment = commentInput.getText().toString();
 			if (TextUtils.isEmpty(comment)) {
-				AppUtils.showToastById(2131296417);
+				AppUtils.showToastById(R.string.hint_comment_empty);
 			} else {
-				AppUtils.showToastById(2131296427);
+				AppUtils.showToastById(R.string.hint_comment_sending);
 				JKApp.runTask(new DongtaiCommentTask(this, comment));
 			}
 		}
@@ -235,7 +235,7 @@ class DongtaiDetailPageView extends AbstractPageView {
 			}
 			if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else if (!inputBar.isShown()) {
 				commentInput.requestFocus();
 				AppUtils.showSoftKeyboard(commentInput, (Activity) contentView.getContext());
@@ -258,9 +258,9 @@ class DongtaiDetailPageView extends AbstractPageView {
 			toggleCommentInput();
 			if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else {
-				AppUtils.showToastById(2131296419);
+				AppUtils.showToastById(R.string.hint_adding_favorite);
 				Analytics.onEventLabel("ClickFavorite", "dongtai");
 				JKApp.runTask(new DongtaiAttentionTask(this));
 			}

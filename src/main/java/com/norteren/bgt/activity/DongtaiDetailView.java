@@ -262,7 +262,7 @@ class DongtaiDetailView extends AbstractPageView {
         // reference.
         Context context = view.contentView.getContext();
         ViewPager imagePager = new ViewPager(context);
-        imagePager.setId(2131230856);
+        imagePager.setId(R.id.view_pager);
         view.imageDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar);
         view.imageDialog.setContentView(imagePager);
         imagePager.setAdapter(new DongtaiImageAdapter(view));

@@ -132,7 +132,7 @@ class EventDetailCommentView extends AbstractPageView implements View.OnClickLis
             view.listView.onRefreshComplete();
         } else if (!view.initialized && view.adapter.hasItems()) {
             view.listView.onRefreshComplete();
-            AppUtils.showToastById(2131296397);
+            AppUtils.showToastById(R.string.no_more);
         } else {
             JKApp.runTask(new EventCommentLoadTask(view));
         }

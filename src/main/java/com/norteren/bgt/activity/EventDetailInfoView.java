@@ -151,11 +151,11 @@ class EventDetailInfoView extends AbstractPageView {
         if ((Boolean) view.toggleButton.getTag()) {
             view.summaryText.setText(summary);
             view.toggleButton.setTag(Boolean.valueOf(false));
-            view.toggleButton.setText(2131296520);
+            view.toggleButton.setText(R.string.collapse);
         } else {
             view.summaryText.setText(StringUtils.ellipsize(summary, Integer.valueOf(100)));
             view.toggleButton.setTag(Boolean.valueOf(true));
-            view.toggleButton.setText(2131296519);
+            view.toggleButton.setText(R.string.expand);
         }
     }
 
@@ -190,8 +190,8 @@ class EventDetailInfoView extends AbstractPageView {
             // At most 6 companies are shown, however many the event lists.
             for (int i = 0; i < view.event.mListCompany.size() && i < 6; i++) {
                 BGTCompanyPOJO company = (BGTCompanyPOJO) view.event.mListCompany.get(i);
-                View item = View.inflate(view.context, 2130903146, null);
-                ((TextView) item.findViewById(2131231060)).setText(company.mName);
+                View item = View.inflate(view.context, R.layout.widget_item_company, null);
+                ((TextView) item.findViewById(R.id.tv_event_detail_info_header_company_name)).setText(company.mName);
                 ImageView imageView = (ImageView) item.findViewById(R.id.image);
                 loadImage(company.mPicURL, company.getPicPath(), imageView);
                 item.setOnClickListener(new EventInfoCompanyClickListener(view, company));

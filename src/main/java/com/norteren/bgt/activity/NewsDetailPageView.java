@@ -90,7 +90,7 @@ public class NewsDetailPageView extends AbstractPageView {
 		if (newsList != null && newsList.size() != 0) {
 			detailContainer = (PageViewContainer) contentView
 					.findViewById(R.id.container);
-			titleView = (TextView) contentView.findViewById(2131230802);
+			titleView = (TextView) contentView.findViewById(R.id.tv_title);
 			titleView.setText(title);
 
 			overlay = (ViewGroup) contentView.findViewById(R.id.overlay);
@@ -139,13 +139,13 @@ public class NewsDetailPageView extends AbstractPageView {
 					.setAnimationListener(new NewsDetailHideAnimListener(this));
 
 			fadeInAnim = AnimationUtils.loadAnimation(contentView.getContext(),
-					2130968582);
+					R.anim.push_in_up);
 			fadeInAnim.setDuration(600);
 			fadeInAnim.setInterpolator(new DecelerateInterpolator(2.0f));
 			fadeInAnim.setAnimationListener(new NewsDetailShowAnimListener(this));
 
 			fadeOutAnim = AnimationUtils.loadAnimation(
-					contentView.getContext(), 2130968586);
+					contentView.getContext(), R.anim.push_out_up);
 			fadeOutAnim.setInterpolator(new AccelerateInterpolator(2.0f));
 			fadeOutAnim.setAnimationListener(new NewsDetailAnimEndListener(this));
 
@@ -179,9 +179,9 @@ public class NewsDetailPageView extends AbstractPageView {
 				UserHomePageView loginView = new UserHomePageView(
 						contentView.getContext(), container, (byte) 0);
 				container.pushPage(loginView, AnimationUtils
-						.loadAnimation(contentView.getContext(), 2130968579));
+						.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else {
-				AppUtils.showToastById(2131296419);
+				AppUtils.showToastById(R.string.hint_adding_favorite);
 				Analytics.onEventLabel("ClickFavorite", "news");
 				JKApp.runTask(new NewsDetailAttentionTask(this));
 			}
@@ -199,7 +199,7 @@ public class NewsDetailPageView extends AbstractPageView {
 				UserHomePageView loginView = new UserHomePageView(
 						contentView.getContext(), container, (byte) 0);
 				container.pushPage(loginView, AnimationUtils
-						.loadAnimation(contentView.getContext(), 2130968579));
+						.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else if (!inputPanel.isShown()) {
 				// The focus request comes before showing the soft keyboard so that the keyboard
 				// attaches to this edit field.
@@ -228,9 +228,9 @@ public class NewsDetailPageView extends AbstractPageView {
 			inputPanel.startAnimation(fadeOutAnim);
 			String comment = inputEdit.getText().toString();
 			if (TextUtils.isEmpty(comment)) {
-				AppUtils.showToastById(2131296417);
+				AppUtils.showToastById(R.string.hint_comment_empty);
 			} else {
-				AppUtils.showToastById(2131296427);
+				AppUtils.showToastById(R.string.hint_comment_sending);
 				JKApp.runTask(new NewsDetailCommentTask(this, comment));
 			}
 		}
@@ -379,11 +379,11 @@ public class NewsDetailPageView extends AbstractPageView {
 				{
 					detailContainer.show(
 							detailViews[currentIndex % detailViews.length],
-							2130968579, 2130968586);
+							R.anim.push_in_down, R.anim.push_out_up);
 				} else {
 					detailContainer.show(
 							detailViews[currentIndex % detailViews.length],
-							2130968582, 2130968583);
+							R.anim.push_in_up, R.anim.push_out_down);
 				}
 
 			}

@@ -154,11 +154,11 @@ class NewsDetailView extends AbstractPageView {
 									.getDrawable(R.drawable.news_detail_arrow));
 
 			String txtPull = r
-					.getString(2131296504);
+					.getString(R.string.news_footer_pull_label);
 			refreshView.getLoadingLayoutProxy(false, true).setPullLabel(txtPull);
 
 			String txtRelease = r
-					.getString(2131296505);
+					.getString(R.string.news_footer_release_label);
 			refreshView.getLoadingLayoutProxy(false, true)
 					.setReleaseLabel(txtRelease);
 			 refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel(txtRelease);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTNewsPOJO;
 import com.norteren.bgt.util.ListBaseAdapter;
 import com.norteren.bgt.util.StringUtils;
@@ -35,32 +36,32 @@ final class NewsListAdapter extends ListBaseAdapter
 		{
 			// Inflation and the view lookups run only for a new row; a recycled row keeps its
 			// holder in the tag.
-			view = LayoutInflater.from(owner.contentView.getContext()).inflate(0x7f030024, null);
+			view = LayoutInflater.from(owner.contentView.getContext()).inflate(R.layout.item_event_detail_info_listview, null);
 			newsitemviewholder = new NewsItemViewHolder((byte)0);
-			newsitemviewholder.titleView = (TextView)view.findViewById(0x7f0800a6);
-			newsitemviewholder.timeView = (TextView)view.findViewById(0x7f0800a7);
-			newsitemviewholder.summaryView = (TextView)view.findViewById(0x7f0800a9);
-			newsitemviewholder.contentView = (TextView)view.findViewById(0x7f0800a8);
-			newsitemviewholder.iconView = (ImageView)view.findViewById(0x7f0800a4);
-			newsitemviewholder.dividerView = (ImageView)view.findViewById(0x7f0800a5);
+			newsitemviewholder.titleView = (TextView)view.findViewById(R.id.tv_event_detail_info_item_date);
+			newsitemviewholder.timeView = (TextView)view.findViewById(R.id.tv_event_detail_info_item_time);
+			newsitemviewholder.summaryView = (TextView)view.findViewById(R.id.tv_event_detail_info_item_content);
+			newsitemviewholder.contentView = (TextView)view.findViewById(R.id.tv_event_detail_info_item_title);
+			newsitemviewholder.iconView = (ImageView)view.findViewById(R.id.iv_circle);
+			newsitemviewholder.dividerView = (ImageView)view.findViewById(R.id.iv_vertical_line);
 			view.setTag(newsitemviewholder);
 		}
 		newsitemviewholder = (NewsItemViewHolder)view.getTag();
 		// Divider and icon are reset on every bind because recycled rows may carry the first or
 		// last row's settings.
 		newsitemviewholder.dividerView.setVisibility(0);
-		newsitemviewholder.iconView.setImageResource(0x7f020109);
+		newsitemviewholder.iconView.setImageResource(R.drawable.iv_time_point);
 		// first and last rows use their own timeline markers
 		if(i == 0)
 		{
-			newsitemviewholder.iconView.setImageResource(0x7f02010a);
+			newsitemviewholder.iconView.setImageResource(R.drawable.iv_time_point_end);
 			newsitemviewholder.dividerView.setVisibility(0);
 		}
 		// In a one-item list the row is both first and last, so this check wins and the divider is
 		// hidden.
 		if(i == -1 + getCount())
 		{
-			newsitemviewholder.iconView.setImageResource(0x7f02010b);
+			newsitemviewholder.iconView.setImageResource(R.drawable.iv_time_point_start);
 			newsitemviewholder.dividerView.setVisibility(8);
 		}
 		bgtnewspojo = (BGTNewsPOJO)getItem(i);

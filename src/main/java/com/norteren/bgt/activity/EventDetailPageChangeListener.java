@@ -26,15 +26,15 @@ final class EventDetailPageChangeListener
 	public final void onPageSelected(int i)
 	{
 		// slide the tab indicator from the previous tab to the selected one
-		int j = i % owner.pagerAdapter.getCount();
-		// Here tabCount holds the previous tab index and tabIndex the tab width in pixels; with
+		int tab = i % owner.pagerAdapter.getCount();
+		// Here currentTab still holds the previous tab index; with
 		// 360-pixel tabs, going from tab 0 to tab 1 slides from 0 to 360.
-		Object obj = new TranslateAnimation(owner.tabCount * owner.tabIndex, owner.tabIndex * j, 0.0F, 0.0F);
-		((Animation) (obj)).setDuration(350L);
-		((Animation) (obj)).setFillAfter(true);
-		owner.overlay.startAnimation(((Animation) (obj)));
+		Animation animation = new TranslateAnimation(owner.currentTab * owner.tabWidth, owner.tabWidth * tab, 0.0F, 0.0F);
+		animation.setDuration(350L);
+		animation.setFillAfter(true);
+		owner.overlay.startAnimation(animation);
 		// Stores the new tab as the start position for the next slide.
-		owner.tabCount = j;
+		owner.currentTab = tab;
 	}
 
 	final EventDetailPageView owner;

@@ -59,9 +59,9 @@ class EventDetailPageView extends AbstractPageView {
     Animation commentHideAnim;
     private RotateAnimation rotateInAnim;
     private RotateAnimation rotateOutAnim;
-    int tabIndex;
+    int tabWidth;
     boolean locked;
-    int tabCount;
+    int currentTab;
 
     /**
      * Guard for the favorite action. It does nothing while the page is locked or before the info

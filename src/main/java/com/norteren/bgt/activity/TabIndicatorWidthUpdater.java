@@ -20,11 +20,11 @@ final class TabIndicatorWidthUpdater
 		int i = owner.viewPager.getMeasuredWidth();
 		// Each tab is an equal share of the pager width; for example, 720 pixels over 2 pages
 		// gives 360.
-		owner.tabIndex = i / owner.pagerAdapter.getCount();
+		owner.tabWidth = i / owner.pagerAdapter.getCount();
 		RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)owner.overlay.getLayoutParams();
 		if(layoutparams == null)
-			layoutparams = new RelativeLayout.LayoutParams(owner.tabIndex, -1);
-		layoutparams.width = owner.tabIndex;
+			layoutparams = new RelativeLayout.LayoutParams(owner.tabWidth, -1);
+		layoutparams.width = owner.tabWidth;
 		owner.overlay.setLayoutParams(layoutparams);
 	}
 

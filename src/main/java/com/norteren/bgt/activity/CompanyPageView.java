@@ -208,21 +208,21 @@ class CompanyPageView extends AbstractPageView {
 		showAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
 		showAnim.setDuration(600);
 		showAnim.setInterpolator(new OvershootInterpolator(0.8f));
-		showAnim.setAnimationListener(new CompanyAnimationListener2(this));
+		showAnim.setAnimationListener(new CompanyFooterShowListener(this));
 
 		hideAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
 		hideAnim.setDuration(350);
 		hideAnim.setInterpolator(new AccelerateInterpolator(2.0f));
-		hideAnim.setAnimationListener(new CompanyAnimationListener(this));
+		hideAnim.setAnimationListener(new CompanyFooterHideListener(this));
 
 		inputShowAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.footer_bar_show_up_anim);
 		inputShowAnim.setDuration(600);
 		inputShowAnim.setInterpolator(new DecelerateInterpolator(2.0f));
-		inputShowAnim.setAnimationListener(new CompanyAnimListener(this));
+		inputShowAnim.setAnimationListener(new CompanyInputShowListener(this));
 
 		inputHideAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.footer_bar_hide_down_anim);
 		inputHideAnim.setInterpolator(new AccelerateInterpolator(2.0f));
-		inputHideAnim.setAnimationListener(new CompanyPageAnimListener(this));
+		inputHideAnim.setAnimationListener(new CompanyInputHideListener(this));
 		
 		// Turns the toggle icon one full turn plus 45 degrees, so it ends rotated 45 degrees;
 		// fill-after keeps that angle, and iconRotateOut brings it back to 0.

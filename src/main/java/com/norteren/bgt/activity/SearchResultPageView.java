@@ -357,7 +357,7 @@ class SearchResultPageView extends AbstractPageView {
 			}
 		}
 	
-		private EventHandler eventHandler = new CompanyDownloadHandler2(this);
+		private EventHandler eventHandler = new CompanySearchDownloadHandler(this);
 	
 		private static Event[] getEvents() {
 			return new Event[] {Event.onDownloadOK};

@@ -2,10 +2,10 @@ package com.norteren.bgt.activity;
 
 import android.view.animation.Animation;
 
-final class CompanyAnimListener implements Animation.AnimationListener {
+final class CompanyInputShowListener implements Animation.AnimationListener {
     final CompanyPageView view;
 
-    CompanyAnimListener(final CompanyPageView view) {
+    CompanyInputShowListener(final CompanyPageView view) {
         this.view = view;
     }
 

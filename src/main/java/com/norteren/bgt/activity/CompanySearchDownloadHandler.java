@@ -7,11 +7,11 @@ import com.norteren.bgt.pojo.DownloadInfoPOJO;
 import java.util.Iterator;
 import java.util.List;
 
-final class CompanyDownloadHandler2 extends EventHandler {
+final class CompanySearchDownloadHandler extends EventHandler {
 	
 	 SearchResultPageView.SearchResultCompanyView companyView;
 	 
-	 CompanyDownloadHandler2(SearchResultPageView.SearchResultCompanyView companyView){
+	 CompanySearchDownloadHandler(SearchResultPageView.SearchResultCompanyView companyView){
 		  this.companyView = companyView;
 	 }
 	

@@ -2,11 +2,11 @@ package com.norteren.bgt.activity;
 
 import android.view.animation.Animation;
 
-final class CompanyAnimationListener
+final class CompanyFooterHideListener
 	implements android.view.animation.Animation.AnimationListener
 {
 
-	CompanyAnimationListener(CompanyPageView companypageview)
+	CompanyFooterHideListener(CompanyPageView companypageview)
 	{
 		owner = companypageview;
 	}

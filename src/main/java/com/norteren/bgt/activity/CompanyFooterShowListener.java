@@ -2,10 +2,10 @@ package com.norteren.bgt.activity;
 
 import android.view.animation.Animation;
 
-final class CompanyAnimationListener2 implements Animation.AnimationListener {
+final class CompanyFooterShowListener implements Animation.AnimationListener {
     final CompanyPageView pageView;
 
-    CompanyAnimationListener2(CompanyPageView view) {
+    CompanyFooterShowListener(CompanyPageView view) {
         pageView = view;
     }
 

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Tracks the company page slide animation and hides the slide and mask views when it ends.
  */
-final class CompanyPageAnimListener implements Animation.AnimationListener {
+final class CompanyInputHideListener implements Animation.AnimationListener {
 	
 	final CompanyPageView companyPage;
 	
-	CompanyPageAnimListener(CompanyPageView companyPage) {
+	CompanyInputHideListener(CompanyPageView companyPage) {
 		this.companyPage = companyPage;
 	}
 

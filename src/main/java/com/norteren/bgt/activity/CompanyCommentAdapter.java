@@ -38,8 +38,8 @@ final class CompanyCommentAdapter extends ListBaseAdapter
 			holder.messageView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_content);
 			holder.timeView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_time);
 			holder.sourceView = (TextView)view.findViewById(R.id.tv_event_detail_comment_item_source);
-			holder.badgeView = (ImageView)view.findViewById(R.id.btn_event_detail_comment_item_support);
-			holder.iconView = (ImageView)view.findViewById(R.id.btn_event_detail_comment_item_reply);
+			holder.supportButton = (ImageView)view.findViewById(R.id.btn_event_detail_comment_item_support);
+			holder.replyButton = (ImageView)view.findViewById(R.id.btn_event_detail_comment_item_reply);
 			holder.avatarView = (ImageView)view.findViewById(R.id.iv_event_detail_comment_item_face);
 			view.setTag(holder);
 		}

@@ -42,9 +42,9 @@ final class EventCommentAdapter extends ListBaseAdapter {
                 findViewById(R.id.tv_event_detail_comment_item_time);
             holder.sourceView = (TextView) convertView.
                 findViewById(R.id.tv_event_detail_comment_item_source);
-            holder.iconView = (ImageView) convertView.
+            holder.replyButton = (ImageView) convertView.
                 findViewById(R.id.btn_event_detail_comment_item_reply);
-            holder.badgeView = (ImageView) convertView.
+            holder.supportButton = (ImageView) convertView.
                 findViewById(R.id.btn_event_detail_comment_item_support);
             holder.avatarView = (ImageView) convertView.
                 findViewById(R.id.iv_event_detail_comment_item_face);

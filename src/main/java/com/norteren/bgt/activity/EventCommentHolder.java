@@ -7,7 +7,7 @@ import android.widget.TextView;
 final class EventCommentHolder {
 
     /** 图标. */
-    public ImageView iconView;
+    public ImageView replyButton;
 
     /** 用户名TextView. */
     public TextView nameView;
@@ -22,7 +22,7 @@ final class EventCommentHolder {
     public TextView sourceView;
 
     /** 标记图标. */
-    public ImageView badgeView;
+    public ImageView supportButton;
 
     /** 评论用户头像. */
     public ImageView avatarView;

@@ -20,8 +20,8 @@ final class NewsItemViewHolder
 
 	ImageView dividerView;
 	ImageView iconView;
-	TextView contentView;
+	TextView titleView;
 	TextView summaryView;
 	TextView timeView;
-	TextView titleView;
+	TextView dateView;
 }

@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class CompanyFooterHideListener
@@ -14,11 +15,11 @@ final class CompanyFooterHideListener
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		owner.footerBar.setVisibility(8);
+		owner.footerBar.setVisibility(View.GONE);
 		owner.busy = false;
 		// The title bar is hidden only if the panel is hidden as well.
 		if(!owner.inputBar.isShown())
-			owner.inputBackground.setVisibility(8);
+			owner.inputBackground.setVisibility(View.GONE);
 	}
 
 	@Override

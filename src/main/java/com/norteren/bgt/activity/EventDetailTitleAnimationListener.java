@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class EventDetailTitleAnimationListener
@@ -15,10 +16,10 @@ final class EventDetailTitleAnimationListener
 	public final void onAnimationEnd(Animation animation)
 	{
 		// The share bar is hidden only when the comment bar is hidden as well.
-		owner.favoriteBar.setVisibility(8);
+		owner.favoriteBar.setVisibility(View.GONE);
 		owner.locked = false;
 		if(!owner.commentBar.isShown())
-			owner.shareBar.setVisibility(8);
+			owner.shareBar.setVisibility(View.GONE);
 	}
 
 	@Override

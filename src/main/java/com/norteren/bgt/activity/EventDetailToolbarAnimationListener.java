@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class EventDetailToolbarAnimationListener
@@ -15,10 +16,10 @@ final class EventDetailToolbarAnimationListener
 	public final void onAnimationEnd(Animation animation)
 	{
 		owner.locked = false;
-		owner.commentBar.setVisibility(8);
+		owner.commentBar.setVisibility(View.GONE);
 		// The share bar is hidden only when the favorite bar is hidden as well.
 		if(!owner.favoriteBar.isShown())
-			owner.shareBar.setVisibility(8);
+			owner.shareBar.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -17,17 +17,17 @@ final class BaoGuanChildClickListener implements ExpandableListView.OnChildClick
 	}
 
 	@Override
-	public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+	public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
 	{
 		if (view == pageView.contentView3)
 		{
 			pageView.loadData(true);
 		} else
-		if (i == 0 && j >= 0 && pageView.unusedList != null && j < pageView.unusedList.size())
+		if (groupPosition == 0 && childPosition >= 0 && pageView.unusedList != null && childPosition < pageView.unusedList.size())
 		{
-			pageView.unusedList.get(j);
+			pageView.unusedList.get(childPosition);
 			// The detail page gets the whole list and the tapped index, not just the one item.
-			DongtaiDetailPageView detailView = new DongtaiDetailPageView(pageView.contentView.getContext(), pageView.container, pageView.unusedList, j);
+			DongtaiDetailPageView detailView = new DongtaiDetailPageView(pageView.contentView.getContext(), pageView.container, pageView.unusedList, childPosition);
 			pageView.container.pushPage(detailView);
 		}
 		return true;

@@ -208,21 +208,21 @@ class CompanyPageView extends AbstractPageView {
 		showAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
 		showAnim.setDuration(600);
 		showAnim.setInterpolator(new OvershootInterpolator(0.8f));
-		showAnim.setAnimationListener(new CompanyAnimationListener2(this));
+		showAnim.setAnimationListener(new CompanyFooterShowListener(this));
 
 		hideAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
 		hideAnim.setDuration(350);
 		hideAnim.setInterpolator(new AccelerateInterpolator(2.0f));
-		hideAnim.setAnimationListener(new CompanyAnimationListener(this));
+		hideAnim.setAnimationListener(new CompanyFooterHideListener(this));
 
 		inputShowAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.footer_bar_show_up_anim);
 		inputShowAnim.setDuration(600);
 		inputShowAnim.setInterpolator(new DecelerateInterpolator(2.0f));
-		inputShowAnim.setAnimationListener(new CompanyAnimListener(this));
+		inputShowAnim.setAnimationListener(new CompanyInputShowListener(this));
 
 		inputHideAnim = AnimationUtils.loadAnimation(contentView.getContext(), R.anim.footer_bar_hide_down_anim);
 		inputHideAnim.setInterpolator(new AccelerateInterpolator(2.0f));
-		inputHideAnim.setAnimationListener(new CompanyPageAnimListener(this));
+		inputHideAnim.setAnimationListener(new CompanyInputHideListener(this));
 		
 		// Turns the toggle icon one full turn plus 45 degrees, so it ends rotated 45 degrees;
 		// fill-after keeps that angle, and iconRotateOut brings it back to 0.
@@ -382,10 +382,10 @@ class CompanyPageView extends AbstractPageView {
 			// Return value is unused; the call changes nothing.
 			footerBar.isShown();
 			if (company == null) {
-				AppUtils.showToastById(2131296390);
+				AppUtils.showToastById(R.string.load_more_loading);
 			} else if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else if (!inputBar.isShown()) {
 				commentInput.requestFocus();
 				AppUtils.showSoftKeyboard(commentInput, (Activity) contentView.getContext());
@@ -410,9 +410,9 @@ class CompanyPageView extends AbstractPageView {
 			inputBar.startAnimation(inputHideAnim);
 			String comment = commentInput.getText().toString();
 			if (TextUtils.isEmpty(comment)) {
-				AppUtils.showToastById(2131296417);
+				AppUtils.showToastById(R.string.hint_comment_empty);
 			} else {
-				AppUtils.showToastById(2131296427);
+				AppUtils.showToastById(R.string.hint_comment_sending);
 				JKApp.runTask(new CommentSubmitTask(this, comment));
 			}
 		}
@@ -426,11 +426,11 @@ class CompanyPageView extends AbstractPageView {
 		if ((Boolean) expandButton.getTag()) {
 			descriptionView.setText(desc);
 			expandButton.setTag(false);
-			expandButton.setText(2131296520);
+			expandButton.setText(R.string.collapse);
 		} else {
 			descriptionView.setText(StringUtils.ellipsize(desc, 100));
 			expandButton.setTag(true);
-			expandButton.setText(2131296519);
+			expandButton.setText(R.string.expand);
 		}
 	}
 
@@ -440,7 +440,7 @@ class CompanyPageView extends AbstractPageView {
 		// spinner and toast; otherwise it fetches another page.
 		if (!refreshing && allLoaded) {
 			listView.onRefreshComplete();
-			AppUtils.showToastById(2131296397);
+			AppUtils.showToastById(R.string.no_more);
 		} else {
 			JKApp.runTask(new CompanyCommentLoader(this));
 		}
@@ -450,12 +450,12 @@ class CompanyPageView extends AbstractPageView {
 
 		if (!busy) {
 			if (company == null) {
-				AppUtils.showToastById(2131296390);
+				AppUtils.showToastById(R.string.load_more_loading);
 			} else if (UserInfoPOJO.get() == null) {
 				UserHomePageView userPage = new UserHomePageView(contentView.getContext(), container, (byte) 0);
-				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), 2130968579));
+				container.pushPage(userPage, AnimationUtils.loadAnimation(contentView.getContext(), R.anim.push_in_down));
 			} else {
-				AppUtils.showToastById(2131296419);
+				AppUtils.showToastById(R.string.hint_adding_favorite);
 				Analytics.onEventLabel("ClickFavorite", "company");
 				JKApp.runTask(new CompanyFollowTask(this));
 			}

@@ -1,12 +1,13 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
-final class CompanyAnimationListener
+final class CompanyFooterHideListener
 	implements android.view.animation.Animation.AnimationListener
 {
 
-	CompanyAnimationListener(CompanyPageView companypageview)
+	CompanyFooterHideListener(CompanyPageView companypageview)
 	{
 		owner = companypageview;
 	}
@@ -14,11 +15,11 @@ final class CompanyAnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		owner.footerBar.setVisibility(8);
+		owner.footerBar.setVisibility(View.GONE);
 		owner.busy = false;
 		// The title bar is hidden only if the panel is hidden as well.
 		if(!owner.inputBar.isShown())
-			owner.inputBackground.setVisibility(8);
+			owner.inputBackground.setVisibility(View.GONE);
 	}
 
 	@Override

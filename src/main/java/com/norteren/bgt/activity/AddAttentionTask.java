@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.text.TextUtils;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
 
@@ -40,7 +41,7 @@ final class AddAttentionTask
 			return;
 		if(TextUtils.isEmpty(result))
 		{
-			AppUtils.showToastById(0x7f09008a);
+			AppUtils.showToastById(R.string.network_not_good);
 			return;
 		}
 		// Code 0 and code 1 each have their own toast; every other code shows the general failure
@@ -48,16 +49,16 @@ final class AddAttentionTask
 		int i = AppUtils.parseResultCode(result);
 		if(i == 0)
 		{
-			AppUtils.showToastById(0x7f0900a2);
+			AppUtils.showToastById(R.string.attention_ok);
 			return;
 		}
 		if(i == 1)
 		{
-			AppUtils.showToastById(0x7f0900a4);
+			AppUtils.showToastById(R.string.bgt_attention_flooded);
 			return;
 		} else
 		{
-			AppUtils.showToastById(0x7f0900a5);
+			AppUtils.showToastById(R.string.attention_cancelled);
 			return;
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
 
@@ -50,7 +51,7 @@ final class AddCommentTask
 			return;
 		if(TextUtils.isEmpty(result))
 		{
-			AppUtils.showToastById(0x7f09008a);
+			AppUtils.showToastById(R.string.network_not_good);
 			return;
 		}
 		// Code 0 means success: the input is cleared and the view switches to the comment tab,
@@ -59,13 +60,13 @@ final class AddCommentTask
 		if(i == 0)
 		{
 			owner.commentInput.setText("");
-			AppUtils.showToastById(0x7f0900ac);
+			AppUtils.showToastById(R.string.comment_send_success);
 			owner.viewPager.setCurrentItem(1);
 			owner.commentView.refresh();
 			return;
 		} else
 		{
-			AppUtils.showToastById(0x7f0900ad);
+			AppUtils.showToastById(R.string.comment_send_failure);
 			return;
 		}
 	}

@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.text.TextUtils;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.IDPOJO;
 import com.norteren.bgt.pojo.IUserInfoType;
 import com.norteren.bgt.util.AppUtils;
@@ -58,13 +59,13 @@ final class CancelAttentionTask
 		// An empty result covers both a failed request and an empty response.
 		if (TextUtils.isEmpty(result))
 		{
-			AppUtils.showToastById(2131296394);
+			AppUtils.showToastById(R.string.network_not_good);
 			return;
 		}
 		AppUtils.parseResultCode(result);
 		if (AppUtils.parseResultCode(result) == 0)
 		{
-			AppUtils.showToastById(2131296423);
+			AppUtils.showToastById(R.string.unfollow_ok);
 			List list = page.listsByGroup[group];
 			// Removal is skipped if position no longer lies inside the list.
 			if (position >= 0 && position < list.size())
@@ -74,7 +75,7 @@ final class CancelAttentionTask
 			}
 		} else
 		{
-			AppUtils.showToastById(2131296424);
+			AppUtils.showToastById(R.string.unfollow_failed);
 		}
 	}
 }

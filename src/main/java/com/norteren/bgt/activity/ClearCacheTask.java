@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.FileStore;
 
@@ -19,7 +20,7 @@ final class ClearCacheTask implements BackgroundTask {
 
     @Override
     public final void runFront() {
-        AppUtils.showToastById(2131296426);
+        AppUtils.showToastById(R.string.cache_cleared);
         // Counts again after clearing so the shown size matches the new cache.
         owner.refreshCacheSize();
     }

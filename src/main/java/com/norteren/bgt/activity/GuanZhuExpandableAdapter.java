@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.ScreenInfo;
 import com.norteren.bgt.pojo.BGTCompanyPOJO;
 import com.norteren.bgt.pojo.BGTDongTaiPOJO;
@@ -58,14 +59,14 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			if (cachedChildViews[i] == null)
 			{
 				LayoutInflater inflater = LayoutInflater.from(page.contentView.getContext());
-				cachedChildViews[i] = inflater.inflate(2130903083, null);
+				cachedChildViews[i] = inflater.inflate(R.layout.load_more, null);
 			}
 			view = cachedChildViews[i];
-			TextView textview = (TextView)view.findViewById(2131230900);
-			View view1 = view.findViewById(2131230822);
+			TextView textview = (TextView)view.findViewById(R.id.tv_load_more);
+			View view1 = view.findViewById(R.id.progress);
 			// Text and the second view follow loadingFlags, so the row shows the loading state
 			// while a load runs.
-			textview.setText(page.loadingFlags[i] ? 2131296390 : 2131296402);
+			textview.setText(page.loadingFlags[i] ? R.string.load_more_loading : R.string.load_more);
 			view1.setVisibility(page.loadingFlags[i] ? 0 : 8);
 		} else
 		if (i == 0 || 2 == i || i == 3)
@@ -83,10 +84,10 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			// inflated fresh.
 			if (tag == view || !(tag instanceof NewsViewHolder))
 			{
-				view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903126, null);
+				view = LayoutInflater.from(page.contentView.getContext()).inflate(R.layout.user_guanzhu_evt_item, null);
 				NewsViewHolder newsviewholder = new NewsViewHolder((byte)0);
-				newsviewholder.deleteButton = (ImageView)view.findViewById(2131231018);
-				newsviewholder.title = (TextView)view.findViewById(2131230803);
+				newsviewholder.deleteButton = (ImageView)view.findViewById(R.id.iv_btn);
+				newsviewholder.title = (TextView)view.findViewById(R.id.tv_content);
 				view.setTag(newsviewholder);
 			}
 			NewsViewHolder holder = (NewsViewHolder)view.getTag();
@@ -134,12 +135,12 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			}
 			if (tag == view || !(tag instanceof CompanyViewHolder))
 			{
-				view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903125, null);
+				view = LayoutInflater.from(page.contentView.getContext()).inflate(R.layout.user_guanzhu_company_item, null);
 				CompanyViewHolder viewholder = new CompanyViewHolder((byte)0);
-				viewholder.picture = (ImageView)view.findViewById(2131230922);
-				viewholder.count = (TextView)view.findViewById(2131231022);
-				viewholder.name = (TextView)view.findViewById(2131230926);
-				viewholder.deleteButton = (ImageView)view.findViewById(2131231018);
+				viewholder.picture = (ImageView)view.findViewById(R.id.iv_icon);
+				viewholder.count = (TextView)view.findViewById(R.id.tv_evt_cnt);
+				viewholder.name = (TextView)view.findViewById(R.id.tv_name);
+				viewholder.deleteButton = (ImageView)view.findViewById(R.id.iv_btn);
 				view.setTag(viewholder);
 			}
 			CompanyViewHolder companyviewholder = (CompanyViewHolder)view.getTag();
@@ -157,7 +158,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 				companyviewholder.deleteButton.setOnClickListener(null);
 			}
 			// Label text followed directly by the topic count.
-			String s = page.contentView.getContext().getString(2131296599) + company.mTopicCount;
+			String s = page.contentView.getContext().getString(R.string.guanzhu_company_topics) + company.mTopicCount;
 			companyviewholder.count.setText(s);
 			// Scaled to one fifth of the screen width. Until the picture is available the
 			// placeholder is shown, and a finished download triggers a redraw through
@@ -165,7 +166,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.loadBitmap(company.mPicURL, company.getPicPath()), ScreenInfo.screenWidth / 5);
 			if (bitmap == null)
 			{
-				companyviewholder.picture.setImageResource(2130837651);
+				companyviewholder.picture.setImageResource(R.drawable.def_pic);
 			} else
 			{
 				companyviewholder.picture.setImageBitmap(bitmap);
@@ -207,11 +208,11 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 	{
 		if (view == null)
 		{
-			view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903124, null);
-			view.findViewById(2131231021).setOnClickListener(page);
+			view = LayoutInflater.from(page.contentView.getContext()).inflate(R.layout.user_group_item, null);
+			view.findViewById(R.id.iv_title_btn).setOnClickListener(page);
 		}
-		ImageView editButton = (ImageView)view.findViewById(2131231021);
-		TextView titleView = (TextView)view.findViewById(2131230802);
+		ImageView editButton = (ImageView)view.findViewById(R.id.iv_title_btn);
+		TextView titleView = (TextView)view.findViewById(R.id.tv_title);
 		Context context = page.contentView.getContext();
 		// getChildrenCount includes the load-more row, so a group showing only that row still gets
 		// the edit button.
@@ -222,7 +223,7 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 		} else
 		{
 			editButton.setVisibility(0);
-			editButton.setImageResource(page.expandedFlags[i] ? 2130837849 : 2130837843);
+			editButton.setImageResource(page.expandedFlags[i] ? R.drawable.xml_bg_click_yes : R.drawable.xml_bg_click_edit);
 			// The tag carries the group index for the page's shared click handler.
 			editButton.setTag(Integer.valueOf(i));
 			editButton.setOnClickListener(page);
@@ -230,18 +231,18 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 		String format;
 		if (i == 0)
 		{
-			format = context.getString(2131296586);
+			format = context.getString(R.string.guanzhu_group_topics);
 		} else
 		if (1 == i)
 		{
-			format = context.getString(2131296591);
+			format = context.getString(R.string.guanzhu_group_companies);
 		} else
 		if (2 == i)
 		{
-			format = context.getString(2131296590);
+			format = context.getString(R.string.guanzhu_group_news);
 		} else
 		{
-			format = context.getString(2131296587);
+			format = context.getString(R.string.guanzhu_group_exposures);
 		}
 		// The title counts items only, without the load-more row.
 		titleView.setText(String.format(format, new Object[] {

@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.IDPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
@@ -64,7 +65,7 @@ final class GuanZhuLoadTask
 		{
 			if (showToast)
 			{
-				AppUtils.showToastById(2131296394);
+				AppUtils.showToastById(R.string.network_not_good);
 			}
 		} else
 		if (result != null && result.size() != 0)
@@ -73,7 +74,7 @@ final class GuanZhuLoadTask
 		} else
 		if (showToast)
 		{
-			AppUtils.showToastById(2131296397);
+			AppUtils.showToastById(R.string.no_more);
 		}
 		page.adapter.notifyDataSetChanged();
 	}

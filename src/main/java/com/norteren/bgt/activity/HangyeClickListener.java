@@ -24,7 +24,7 @@ final class HangyeClickListener implements View.OnClickListener {
 			UserHomePageView userPage = new UserHomePageView(
 					owner.contentView.getContext(), owner.container);
 			owner.container.pushPage(userPage, AnimationUtils.loadAnimation(
-					owner.context, 2130968579));
+					owner.context, R.anim.push_in_down));
 		}
 	}
 	final PageViewHangye owner;

@@ -23,7 +23,7 @@ public final class HangyeEventAdapter extends ListBaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 			// A new row is inflated only when there is no recycled view; the holder in its tag
 			// saves repeated findViewById calls.
-			view = inflater.inflate(2130903070, null);
+			view = inflater.inflate(R.layout.hot_pageview_item, null);
 			ItemViewHolder holder = new ItemViewHolder();
 			holder.rank = (TextView) view.findViewById(R.id.input);
 			holder.thumbnail = (ImageView) view.findViewById(R.id.error);
@@ -40,7 +40,7 @@ public final class HangyeEventAdapter extends ListBaseAdapter {
 
 		// Every field is reset on each call, because a recycled row still shows the previous item.
 		holder.thumbnail.setScaleType(ScaleType.CENTER);
-		holder.thumbnail.setImageResource(2130837650);
+		holder.thumbnail.setImageResource(R.drawable.def_event);
 		holder.title.setText(Html.fromHtml(item.mTitle));
 		holder.temperature.setText("" + item.mTemperature);
 		holder.commentCount.setText("" + item.mCountOfComment);

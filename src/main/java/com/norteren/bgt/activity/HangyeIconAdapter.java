@@ -19,9 +19,9 @@ final class HangyeIconAdapter extends ListBaseAdapter {
      * Icons are indexed by numeric industry id minus 1, so ids 1 to 9 are expected.
      */
     private int[] iconResIds = new int[] { 
-            2130837573, 2130837555, 2130837550,
-            2130837567, 2130837547, 2130837558, 2130837570,
-            2130837561, 2130837564, 
+            R.drawable.btn_hangye_yiyao, R.drawable.btn_hangye_huazhuang, R.drawable.btn_hangye_food,
+            R.drawable.btn_hangye_shopping, R.drawable.btn_hangye_car, R.drawable.btn_hangye_jiadian, R.drawable.btn_hangye_tongxin,
+            R.drawable.btn_hangye_lvyou, R.drawable.btn_hangye_other, 
     };
 
     @Override
@@ -31,7 +31,7 @@ final class HangyeIconAdapter extends ListBaseAdapter {
             convertView = View.inflate(hangye.context, R.layout.item_hangye_icon,
                     null);
             final ImageView iconView = (ImageView) convertView
-                    .findViewById(2131230890);
+                    .findViewById(R.id.item_iv_hangye);
             convertView.setTag(iconView);
         }
 

@@ -2,6 +2,7 @@ package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
 import com.norteren.bgt.Logger;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.FileStore;
@@ -41,7 +42,7 @@ final class HangyeLoadTask implements BackgroundTask {
 					// On refresh, an unchanged first id means nothing new came in, so a toast is
 					// shown and the list is kept.
 					if (owner.eventAdapter.hasItems() && results.get(0).mId.equals(((BGTEventItemPOJO) owner.eventAdapter.getItems().get(0)).mId)) {
-						AppUtils.showToastById(2131296396);
+						AppUtils.showToastById(R.string.no_update);
 					} else {
 						// new data
 						owner.cache.clear();
@@ -68,9 +69,9 @@ final class HangyeLoadTask implements BackgroundTask {
 			// screen.
 			if (owner.loadingViewCount == 0 && owner.eventAdapter.hasItems()) {
 				if (results == null) {
-					AppUtils.showToastById(2131296394);
+					AppUtils.showToastById(R.string.network_not_good);
 				} else {
-					AppUtils.showToastById(2131296397);
+					AppUtils.showToastById(R.string.no_more);
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.BitmapUtils;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class HelloImagePagerAdapter extends PagerAdapter
 		super();
 		recycledViews = new ArrayList();
 		imageIds = (new int[] {
-			0x7f0200be, 0x7f0200bf, 0x7f0200c0, 0x7f0200c1, 0x7f0200c2, 0x7f020182
+			R.drawable.hello_1, R.drawable.hello_2, R.drawable.hello_3, R.drawable.hello_4, R.drawable.hello_5, R.drawable.xml_null
 		});
 		owner = hellopageview;
 	}

@@ -29,7 +29,7 @@ final class HotEventAdapter extends ListBaseAdapter {
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(owner.contentView
 					.getContext());
-			view = inflater.inflate(2130903070, null);
+			view = inflater.inflate(R.layout.hot_pageview_item, null);
 			ItemViewHolder2 holder = new ItemViewHolder2();
 
 			holder.titleView = (TextView) view.findViewById(R.id.input);
@@ -47,7 +47,7 @@ final class HotEventAdapter extends ListBaseAdapter {
 
 		// Every field is reset each time, because recycled rows keep the previous item's content.
 		holder.image.setScaleType(ScaleType.CENTER);
-		holder.image.setImageResource(2130837650);
+		holder.image.setImageResource(R.drawable.def_event);
 		holder.timeView.setText(Html.fromHtml(item.mTitle));
 		holder.countView.setText("" + item.mTemperature);
 		holder.addressView.setText("" + item.mCountOfComment);

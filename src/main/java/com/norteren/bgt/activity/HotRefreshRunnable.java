@@ -1,5 +1,7 @@
 package com.norteren.bgt.activity;
 
+import com.norteren.bgt.R;
+
 final class HotRefreshRunnable implements Runnable {
 	HotRefreshRunnable(PageViewHot hot) {
 		owner = hot;
@@ -9,7 +11,7 @@ final class HotRefreshRunnable implements Runnable {
 		// Resets the selected state, reloads the local page and resets the toggle button icon.
 		owner.contentView.setSelected(false);
 		owner.localPage.onShow();
-		owner.toggleButton.setImageResource(2130837579);
+		owner.toggleButton.setImageResource(R.drawable.btn_hot);
 	}
 	final PageViewHot owner;
 }

@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.view.View;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.FileStore;
@@ -38,7 +39,7 @@ final class HotTopicLoader implements BackgroundTask {
 								.equals(((BGTEventItemPOJO) this.owner.topicAdapter.getItems().get(0)).mId))
 						&& (!this.owner.fetchedFromNetwork)) {
 					if (!this.owner.suppressToast)
-						AppUtils.showToastById(2131296396);
+						AppUtils.showToastById(R.string.no_update);
 				} else {
 					this.owner.cache.clear();
 					this.owner.cache.addNew(this.topicList);
@@ -58,9 +59,9 @@ final class HotTopicLoader implements BackgroundTask {
 				&& (!this.owner.fetchedFromNetwork)
 				&& (!this.owner.suppressToast)) {
 			if (this.topicList == null)
-				AppUtils.showToastById(2131296394);
+				AppUtils.showToastById(R.string.network_not_good);
 			else
-				AppUtils.showToastById(2131296397);
+				AppUtils.showToastById(R.string.no_more);
 		}
 		// A page shorter than 10 items means there is nothing more to load.
 		if ((this.topicList != null) && (this.topicList.size() < 10))

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTIndustryPOJO;
 import com.norteren.bgt.util.ListBaseAdapter;
 
@@ -22,23 +23,23 @@ final class IndustryAdapter extends ListBaseAdapter {
     }
 
     /** 行业图标，按行业id顺序 **/
-    private int[] industryIconIds = new int[] { 2130837591,
-            2130837585, 2130837584,
-            2130837589, 2130837583,
-            2130837586, 2130837590,
-            2130837587, };
+    private int[] industryIconIds = new int[] { R.drawable.btn_industry_yiyao,
+            R.drawable.btn_industry_huazhuang, R.drawable.btn_industry_food,
+            R.drawable.btn_industry_shopping, R.drawable.btn_industry_car,
+            R.drawable.btn_industry_jiadian, R.drawable.btn_industry_tongxin,
+            R.drawable.btn_industry_lvyou, };
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         IndustryViewHolder holder = null;
         if (convertView == null) {
             holder = new IndustryViewHolder();
-            convertView = View.inflate(owner.context, 2130903073,
+            convertView = View.inflate(owner.context, R.layout.item_custom_hangye_gridview,
                     null);
             holder.titleView = (TextView) convertView
-                    .findViewById(2131230874);
+                    .findViewById(R.id.item_custom_hangye_tv);
             holder.checkView = (ImageView) convertView
-                    .findViewById(2131230873);
+                    .findViewById(R.id.item_custom_hangye_iv);
             convertView.setTag(holder);
         } else {
             holder = (IndustryViewHolder) convertView.getTag();

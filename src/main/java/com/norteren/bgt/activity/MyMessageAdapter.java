@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.ScreenInfo;
 import com.norteren.bgt.ui.DongTaiItemTitleView;
 import com.norteren.bgt.util.ListBaseAdapter;
@@ -45,11 +46,11 @@ final class MyMessageAdapter extends ListBaseAdapter
 			if (page.placeholderView == null)
 			{
 				LayoutInflater inflater = LayoutInflater.from(page.contentView.getContext());
-				page.placeholderView = inflater.inflate(2130903083, null);
+				page.placeholderView = inflater.inflate(R.layout.load_more, null);
 			}
-			TextView textview = (TextView)page.placeholderView.findViewById(2131230900);
-			View progress = page.placeholderView.findViewById(2131230822);
-			textview.setText(page.loading ? 2131296390 : 2131296402);
+			TextView textview = (TextView)page.placeholderView.findViewById(R.id.tv_load_more);
+			View progress = page.placeholderView.findViewById(R.id.progress);
+			textview.setText(page.loading ? R.string.load_more_loading : R.string.load_more);
 			progress.setVisibility(page.loading ? 0 : 8);
 			return page.placeholderView;
 		}
@@ -65,10 +66,10 @@ final class MyMessageAdapter extends ListBaseAdapter
 		// A recycled view without a MessageViewHolder, such as the load-more row, is reinflated.
 		if (tag == null || !(tag instanceof MessageViewHolder))
 		{
-			view = LayoutInflater.from(page.contentView.getContext()).inflate(2130903132, null);
+			view = LayoutInflater.from(page.contentView.getContext()).inflate(R.layout.user_mymsg_resp_item, null);
 			MessageViewHolder holder = new MessageViewHolder((byte)0);
-			holder.title = (TextView)view.findViewById(2131230803);
-			holder.content = (DongTaiItemTitleView)view.findViewById(2131230802);
+			holder.title = (TextView)view.findViewById(R.id.tv_content);
+			holder.content = (DongTaiItemTitleView)view.findViewById(R.id.tv_title);
 			// -1 is opaque white as an ARGB int.
 			view.setBackgroundColor(-1);
 			// Font size is one twentieth of the screen width.
@@ -78,7 +79,7 @@ final class MyMessageAdapter extends ListBaseAdapter
 		MessageViewHolder viewholder = (MessageViewHolder)view.getTag();
 		String s = commentpojo.content;
 		viewholder.title.setText(s);
-		viewholder.content.setStrings(commentpojo.nickname, commentpojo.title, 2131296601, false);
+		viewholder.content.setStrings(commentpojo.nickname, commentpojo.title, R.string.message_replied, false);
 		viewholder.content.setColors(-13421773, -7829368);
 		return view;
 	}
@@ -89,8 +90,8 @@ final class MyMessageAdapter extends ListBaseAdapter
 		// The header counts only messages, so the load-more row is subtracted. For example, 11
 		// rows show 10.
 		super.notifyDataSetChanged();
-		TextView textview = (TextView)page.headerView.findViewById(2131230802);
-		String s = page.contentView.getContext().getString(2131296602);
+		TextView textview = (TextView)page.headerView.findViewById(R.id.tv_title);
+		String s = page.contentView.getContext().getString(R.string.message_count);
 		int i = getCount();
 		if (page.firstLoad)
 		{

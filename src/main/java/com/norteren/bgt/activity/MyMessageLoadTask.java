@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.IDPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
@@ -60,7 +61,7 @@ final class MyMessageLoadTask
 		{
 			if (showToast)
 			{
-				AppUtils.showToastById(2131296394);
+				AppUtils.showToastById(R.string.network_not_good);
 			}
 		} else
 		if (result != null && result.size() != 0)
@@ -77,7 +78,7 @@ final class MyMessageLoadTask
 		} else
 		if (showToast)
 		{
-			AppUtils.showToastById(2131296397);
+			AppUtils.showToastById(R.string.no_more);
 		}
 	}
 

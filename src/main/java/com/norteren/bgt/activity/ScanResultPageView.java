@@ -67,9 +67,9 @@ class ScanResultPageView extends AbstractPageView {
 
 	// fills the list header with the loaded product, then continues loading the list
 	static void showProduct(ScanResultPageView view) {
-		((TextView)view.headerView.findViewById(2131230926)).setText(view.product.mName);
-		((TextView)view.headerView.findViewById(2131230927)).setText(view.product.mFirmName);
-		((TextView)view.headerView.findViewById(2131230928)).setText(view.product.mId);
+		((TextView)view.headerView.findViewById(R.id.tv_name)).setText(view.product.mName);
+		((TextView)view.headerView.findViewById(R.id.tv_firm)).setText(view.product.mFirmName);
+		((TextView)view.headerView.findViewById(R.id.tv_code)).setText(view.product.mId);
 		view.refreshData();
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.google.zxing.client.android.CaptureActivity;
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.AppUtils;
 
 /** 点击事件监听器  **/
@@ -30,7 +31,7 @@ final class SearchClickListener implements View.OnClickListener {
             UserHomePageView homePageView = new UserHomePageView(
                     owner.contentView.getContext(), owner.container);
             owner.container.pushPage(homePageView, AnimationUtils
-                    .loadAnimation(owner.context, 2130968579));
+                    .loadAnimation(owner.context, R.anim.push_in_down));
         } else if (v == owner.searchText) {
             // 取消 或者搜索操作
             // 隐藏键盘
@@ -55,13 +56,13 @@ final class SearchClickListener implements View.OnClickListener {
         } else if (v == owner.voiceIcon) {
             // 语音搜索
             PageViewSearch.showVoiceDialog(owner);
-        } else if (2131230823 == v.getId()) {
+        } else if (R.id.btn_user == v.getId()) {
             // 跳向用户主页
             Activity activity = (Activity) owner.contentView.getContext();
             UserHomePageView homePageView = new UserHomePageView(
                     owner.contentView.getContext(), owner.container);
             owner.container.pushPage(homePageView, AnimationUtils.loadAnimation(activity,
-                    2130968579));
+                    R.anim.push_in_down));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTCompanyPOJO;
 import com.norteren.bgt.ui.AutoRecycleImageView;
 import com.norteren.bgt.util.BitmapUtils;
@@ -29,11 +30,11 @@ final class SearchCompanyAdapter extends ListBaseAdapter
 		// Rows are inflated once and reused through the holder kept in the view tag.
 		if(view == null)
 		{
-			view = View.inflate(owner.parent.context, 0x7f030043, null);
+			view = View.inflate(owner.parent.context, R.layout.search_result_company_item, null);
 			CompanyItemHolder companyitemholder1 = new CompanyItemHolder(owner, (byte)0);
-			companyitemholder1.image = (AutoRecycleImageView)view.findViewById(0x7f08003e);
-			companyitemholder1.title = (TextView)view.findViewById(0x7f080042);
-			companyitemholder1.subtitle = (TextView)view.findViewById(0x7f0800db);
+			companyitemholder1.image = (AutoRecycleImageView)view.findViewById(R.id.company_iv_logo);
+			companyitemholder1.title = (TextView)view.findViewById(R.id.company_tv_title);
+			companyitemholder1.subtitle = (TextView)view.findViewById(R.id.company_tv_count);
 			view.setTag(companyitemholder1);
 		}
 		CompanyItemHolder companyitemholder = (CompanyItemHolder)view.getTag();
@@ -41,9 +42,9 @@ final class SearchCompanyAdapter extends ListBaseAdapter
 		// A placeholder is drawn first so a recycled row never shows the previous company's logo
 		// while the new one loads.
 		companyitemholder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
-		companyitemholder.image.setImageResource(0x7f020093);
+		companyitemholder.image.setImageResource(R.drawable.def_pic);
 		companyitemholder.title.setText(bgtcompanypojo.mName);
-		companyitemholder.subtitle.setText(owner.parent.context.getResources().getString(0x7f0900cc, new Object[] {
+		companyitemholder.subtitle.setText(owner.parent.context.getResources().getString(R.string.company_topic_count, new Object[] {
 			(new StringBuilder()).append(bgtcompanypojo.mTopicCount).toString()
 		}));
 		// The scale type is switched to crop before the loader may set the real image.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.ListBaseAdapter;
@@ -28,12 +29,12 @@ final class SearchEventAdapter extends ListBaseAdapter
 	{
 		if(view == null)
 		{
-			view = View.inflate(owner.parent.context, 0x7f030044, null);
+			view = View.inflate(owner.parent.context, R.layout.search_result_event_item, null);
 			SearchEventItemHolder searcheventitemholder1 = new SearchEventItemHolder(owner);
-			searcheventitemholder1.titleView = (TextView)view.findViewById(0x7f080052);
-			searcheventitemholder1.temperatureView = (TextView)view.findViewById(0x7f080096);
-			searcheventitemholder1.commentCountView = (TextView)view.findViewById(0x7f080097);
-			searcheventitemholder1.timeView = (TextView)view.findViewById(0x7f080054);
+			searcheventitemholder1.titleView = (TextView)view.findViewById(R.id.tv_title);
+			searcheventitemholder1.temperatureView = (TextView)view.findViewById(R.id.tv_heat);
+			searcheventitemholder1.commentCountView = (TextView)view.findViewById(R.id.tv_count);
+			searcheventitemholder1.timeView = (TextView)view.findViewById(R.id.tv_time);
 			view.setTag(searcheventitemholder1);
 		}
 		SearchEventItemHolder searcheventitemholder = (SearchEventItemHolder)view.getTag();

@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.net.Uri;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
@@ -63,9 +64,9 @@ final class SearchEventLoader implements BackgroundTask
 					if(owner.adapter.hasItems())
 					{
 						if(results == null)
-							AppUtils.showToastById(0x7f09008a);
+							AppUtils.showToastById(R.string.network_not_good);
 						else
-							AppUtils.showToastById(0x7f09008d);
+							AppUtils.showToastById(R.string.no_more);
 					}
 				} else
 				{
@@ -92,8 +93,8 @@ final class SearchEventLoader implements BackgroundTask
 				if(results == null)
 					owner.tip.show(1);
 				else
-					owner.tip.showMessage(4, owner.parent.context.getResources().getString(0x7f0900cf, new Object[] {
-						StringUtils.ellipsize(owner.parent.keyword, Integer.valueOf(20)), owner.parent.context.getResources().getString(0x7f0900cd)
+					owner.tip.showMessage(4, owner.parent.context.getResources().getString(R.string.search_no_result, new Object[] {
+						StringUtils.ellipsize(owner.parent.keyword, Integer.valueOf(20)), owner.parent.context.getResources().getString(R.string.events)
 					}));
 			}
 		}

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.Prefs;
 import com.norteren.bgt.util.SettingKey;
 
@@ -59,14 +60,14 @@ final class SearchTextWatcher implements TextWatcher {
         // the last non-blank keyword.
         if (TextUtils.isEmpty(s.toString()) || TextUtils.isEmpty(s.toString().trim())) {
             owner.searchText.setText(owner.context.getResources()
-                    .getString(2131296416));
+                    .getString(R.string.cancel));
             owner.clearIcon.setVisibility(View.GONE);
             owner.scanButton.setVisibility(View.VISIBLE);
             owner.voiceIcon.setVisibility(View.VISIBLE);
         } else {
             owner.keyword = s.toString().trim();
             owner.searchText.setText(owner.context.getResources()
-                    .getString(2131296457));
+                    .getString(R.string.search));
             owner.clearIcon.setVisibility(View.VISIBLE);
             owner.scanButton.setVisibility(View.GONE);
             owner.voiceIcon.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.norteren.bgt.activity;
 
 import android.view.animation.AnimationUtils;
+import com.norteren.bgt.R;
 
 /**
  * Plays the delay animation for one second, with the activity receiving its callbacks.
@@ -22,7 +23,7 @@ final class SubmitResultAnimationRunnable
 		// The view may already be gone when this runs later, so it is checked first.
 		if(activity.delayView != null)
 		{
-			android.view.animation.Animation animation = AnimationUtils.loadAnimation(activity, 0x7f040001);
+			android.view.animation.Animation animation = AnimationUtils.loadAnimation(activity, R.anim.alpha_out);
 			animation.setDuration(1000L);
 			activity.delayView.startAnimation(animation);
 			animation.setAnimationListener(activity);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.util.BitmapUtils;
 import com.norteren.bgt.util.FileStore;
 import com.norteren.bgt.util.StringUtils;
@@ -122,12 +123,12 @@ final class SuggestAdapter extends BaseAdapter {
             case 0 : {
                 if (convertView == null) {
                     convertView = View.inflate(owner.context,
-                            2130903114, null);
+                            R.layout.search_sug_key_item, null);
                     holder = new SuggestViewHolder(owner);
                     holder.titleView = (TextView) convertView
-                            .findViewById(2131230946);
+                            .findViewById(R.id.item_title);
                     holder.deleteButton = (ImageView) convertView
-                            .findViewById(2131230947);
+                            .findViewById(R.id.item_fill);
                     convertView.setTag(holder);
                 } else {
                     holder = (SuggestViewHolder) convertView.getTag();
@@ -144,10 +145,10 @@ final class SuggestAdapter extends BaseAdapter {
             case 1 : {
                 if (convertView == null) {
                     convertView = View.inflate(owner.context,
-                            2130903112, null);
+                            R.layout.search_sug_divider_item, null);
                     holder = new SuggestViewHolder(owner);
                     holder.titleView = (TextView) convertView
-                            .findViewById(2131230946);
+                            .findViewById(R.id.item_title);
                     convertView.setTag(holder);
                 } else {
                     holder = (SuggestViewHolder) convertView.getTag();
@@ -155,12 +156,12 @@ final class SuggestAdapter extends BaseAdapter {
                 // 事件与公司分组标题
                 String keyword = owner.keyword;
                 String titleName = res.getString(
-                        2131296458,
+                        R.string.sug_group_header,
                         "\"" + keyword + "\"",
                         res.getString(0 != topicCount
                                 && position == historyCount
-                                        ? 2131296461
-                                        : 2131296459));
+                                        ? R.string.events
+                                        : R.string.companies));
 
                 String titleStr = StringUtils.highlightKeyword(titleName,
                         keyword, "#555555");
@@ -170,10 +171,10 @@ final class SuggestAdapter extends BaseAdapter {
             case 2 : {
                 if (convertView == null) {
                     convertView = View.inflate(owner.context,
-                            2130903113, null);
+                            R.layout.search_sug_event_item, null);
                     holder = new SuggestViewHolder(owner);
                     holder.titleView = (TextView) convertView
-                            .findViewById(2131230946);
+                            .findViewById(R.id.item_title);
                     convertView.setTag(holder);
                 } else {
                     holder = (SuggestViewHolder) convertView.getTag();
@@ -191,12 +192,12 @@ final class SuggestAdapter extends BaseAdapter {
             case 3 : {
                 if (convertView == null) {
                     convertView = View.inflate(owner.context,
-                            2130903111, null);
+                            R.layout.search_sug_company_item, null);
                     holder = new SuggestViewHolder(owner);
                     holder.logoView = (ImageView) convertView
-                            .findViewById(2131230892);
+                            .findViewById(R.id.item_iv_logo);
                     holder.titleView = (TextView) convertView
-                            .findViewById(2131230946);
+                            .findViewById(R.id.item_title);
                     convertView.setTag(holder);
                 } else {
                     holder = (SuggestViewHolder) convertView.getTag();

@@ -42,18 +42,18 @@ class SuggestionPageView extends AbstractPageView {
 	static void submitSuggestion(SuggestionPageView view) {
 		// With no known network type only a toast is shown and nothing is sent.
 		if(HttpDownloader.getNetworkType() == NetworkType.UNKNOWN) {
-			AppUtils.showToastById(2131296434);
+			AppUtils.showToastById(R.string.no_connection);
 		} else {
 			String subject = view.subjectEdit.getText().toString().trim();
 			// A subject made only of blanks counts as empty, and the field is cleared.
 			if(TextUtils.isEmpty(subject)) {
-				AppUtils.showToastById(2131296417);
+				AppUtils.showToastById(R.string.hint_comment_empty);
 				view.subjectEdit.setText("");
 			} else {
 				// The keyboard is hidden before the task starts; the context must be an Activity
 				// for this cast.
 				AppUtils.hideSoftKeyboard((Activity)view.contentView.getContext());
-				AppUtils.showToastById(2131296427);
+				AppUtils.showToastById(R.string.hint_comment_sending);
 				JKApp.instance.runTask(new SuggestionSubmitTask(view, subject));
 			}
 		}

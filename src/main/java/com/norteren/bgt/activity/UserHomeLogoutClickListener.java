@@ -2,6 +2,7 @@ package com.norteren.bgt.activity;
 
 import android.view.View;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.UserInfoPOJO;
 import com.norteren.bgt.ui.SureDialog;
 
@@ -26,7 +27,7 @@ final class UserHomeLogoutClickListener
 	public final void onClick(View view)
 	{
 		dialog.dismiss();
-		if(0x7f080144 == view.getId())
+		if(R.id.btn_ok == view.getId())
 			UserInfoPOJO.clearUserInfo();
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.pojo.TouSuPOJO;
 import com.norteren.bgt.util.AppUtils;
@@ -108,9 +109,9 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 	public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup)
 	{
 		if(view == null)
-			view = LayoutInflater.from(owner.contentView.getContext()).inflate(0x7f030054, null);
-		ImageView imageview = (ImageView)view.findViewById(0x7f08012d);
-		TextView textview = (TextView)view.findViewById(0x7f080052);
+			view = LayoutInflater.from(owner.contentView.getContext()).inflate(R.layout.user_group_item, null);
+		ImageView imageview = (ImageView)view.findViewById(R.id.iv_title_btn);
+		TextView textview = (TextView)view.findViewById(R.id.tv_title);
 		Context context = owner.contentView.getContext();
 		// The indicator image is always hidden.
 		imageview.setVisibility(View.INVISIBLE);
@@ -122,13 +123,13 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			else
 				l = owner.unusedList.size();
 			// Group 0's title counts only real items, never the footer row.
-			textview.setText(String.format(context.getString(0x7f09014c), new Object[] {
+			textview.setText(String.format(context.getString(R.string.baoguan_group_published), new Object[] {
 				Integer.valueOf(l)
 			}));
 		} else
 		{
 			int k = getChildrenCount(i);
-			textview.setText(String.format(context.getString(0x7f09014d), new Object[] {
+			textview.setText(String.format(context.getString(R.string.baoguan_group_queued), new Object[] {
 				Integer.valueOf(k)
 			}));
 		}
@@ -140,20 +141,20 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 	 */
 	private View createChildView() {
 		View view = LayoutInflater.from(owner.contentView.getContext())
-				.inflate(0x7f030053, null);
+				.inflate(R.layout.user_baoguan_item, null);
 		BaoGuanItemHolder holder = new BaoGuanItemHolder((byte)0);
-		holder.contentView = (TextView)view.findViewById(0x7f080053);
-		holder.timeView = (TextView)view.findViewById(0x7f080054);
-		holder.titleView = (TextView)view.findViewById(0x7f080052);
-		holder.statusTextView = (TextView)view.findViewById(0x7f08006e);
-		holder.productView = (TextView)view.findViewById(0x7f08011d);
-		holder.statusImageView = (ImageView)view.findViewById(0x7f08006f);
-		holder.primaryButton = view.findViewById(0x7f08012a);
+		holder.contentView = (TextView)view.findViewById(R.id.tv_content);
+		holder.timeView = (TextView)view.findViewById(R.id.tv_time);
+		holder.titleView = (TextView)view.findViewById(R.id.tv_title);
+		holder.statusTextView = (TextView)view.findViewById(R.id.tv_status);
+		holder.productView = (TextView)view.findViewById(R.id.tv_product);
+		holder.statusImageView = (ImageView)view.findViewById(R.id.iv_status);
+		holder.primaryButton = view.findViewById(R.id.iv_btn);
 		holder.primaryButton.setOnClickListener(owner);
-		holder.secondaryButton = view.findViewById(0x7f0800be);
+		holder.secondaryButton = view.findViewById(R.id.title_container);
 		holder.secondaryButton.setOnClickListener(owner);
-		holder.markView = view.findViewById(0x7f08010a);
-		holder.statusLayout = view.findViewById(0x7f080056);
+		holder.markView = view.findViewById(R.id.content_container);
+		holder.statusLayout = view.findViewById(R.id.iv_handle_rate);
 		view.setTag(holder);
 		return view;
 	}
@@ -170,19 +171,19 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 					LayoutInflater layoutinflater = LayoutInflater
 							.from(owner.contentView.getContext());
 					owner.contentView3 = layoutinflater.inflate(
-							0x7f03002b, null);
+							R.layout.load_more, null);
 				}
 				TextView textview = (TextView) owner.contentView3
-						.findViewById(0x7f0800b4);
+						.findViewById(R.id.tv_load_more);
 				View view1 = owner.contentView3
-						.findViewById(0x7f080066);
+						.findViewById(R.id.progress);
 				int j1;
 				// The text and the progress spinner both follow the loading flag. Visibility 0 is
 				// VISIBLE and 8 is GONE.
 				if (owner.loading)
-					j1 = 0x7f090086;
+					j1 = R.string.load_more_loading;
 				else
-					j1 = 0x7f090092;
+					j1 = R.string.load_more;
 				textview.setText(j1);
 
 				if (owner.loading)
@@ -223,9 +224,9 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 					holder.statusLayout.setVisibility(0);
 					holder.statusLayout.setOnClickListener(owner);
 					holder.statusLayout.setTag(dongtai);
-					holder.statusImageView.setImageResource(0x7f0200a1);
+					holder.statusImageView.setImageResource(R.drawable.dongtai_finished);
 					holder.statusTextView.setText(owner.contentView.getContext()
-							.getResources().getStringArray(0x7f0c0001)[dongtai.mStatus.ordinal()]);
+							.getResources().getStringArray(R.array.dongtai_status)[dongtai.mStatus.ordinal()]);
 				}
 			}
 		} else {
@@ -248,7 +249,7 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			holder1.primaryButton.setTag(pair1);
 			holder1.secondaryButton.setTag(pair1);
 			// This view is always hidden in group 1 rows.
-			view.findViewById(0x7f080085).setVisibility(8);
+			view.findViewById(R.id.handle_rate_container).setVisibility(8);
 			if (owner.selectedChildren[1].contains(Integer.valueOf(j)))
 				holder1.markView.setVisibility(8);
 			else

@@ -30,7 +30,7 @@ final class HotEventAdapter extends ListBaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(owner.contentView
 					.getContext());
 			view = inflater.inflate(R.layout.hot_pageview_item, null);
-			ItemViewHolder2 holder = new ItemViewHolder2();
+			HotEventViewHolder holder = new HotEventViewHolder();
 
 			holder.titleView = (TextView) view.findViewById(R.id.input);
 			holder.image = (ImageView) view.findViewById(R.id.error);
@@ -42,7 +42,7 @@ final class HotEventAdapter extends ListBaseAdapter {
 			view.setTag(holder);
 		}
 
-		ItemViewHolder2 holder = (ItemViewHolder2) view.getTag();
+		HotEventViewHolder holder = (HotEventViewHolder) view.getTag();
 		BGTEventItemPOJO item = (BGTEventItemPOJO) getItem(index);
 
 		// Every field is reset each time, because recycled rows keep the previous item's content.

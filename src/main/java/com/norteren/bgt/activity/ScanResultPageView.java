@@ -47,7 +47,7 @@ class ScanResultPageView extends AbstractPageView {
 	
 	private View.OnClickListener clickListener = new ResultClickListener(this);
 	
-	private AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ScanResultItemClickListener(this);
 	
 	View header;
 	TextView actionText;

@@ -49,7 +49,7 @@ class SearchResultPageView extends AbstractPageView {
 	
 	private ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(this);
 	
-	View.OnTouchListener touchListener = new SearchTouchListener2(this);
+	View.OnTouchListener touchListener = new SearchResultTouchListener(this);
 	
 	private View.OnClickListener clickListener = new TabClickListener(this);
 	

@@ -8,11 +8,11 @@ import android.widget.ListView;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.Analytics;
 
-final class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ScanResultItemClickListener implements AdapterView.OnItemClickListener {
 
 	ScanResultPageView view;
 	
-	SearchItemClickListener2(ScanResultPageView view) {
+	ScanResultItemClickListener(ScanResultPageView view) {
 		this.view = view;
 	}
 	

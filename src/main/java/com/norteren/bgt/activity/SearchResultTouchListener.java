@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.norteren.bgt.util.AppUtils;
 
-final class SearchTouchListener2 implements View.OnTouchListener {
+final class SearchResultTouchListener implements View.OnTouchListener {
 
 	SearchResultPageView view;
 	
-	SearchTouchListener2(SearchResultPageView view) {
+	SearchResultTouchListener(SearchResultPageView view) {
 		this.view = view;
 	}
 	

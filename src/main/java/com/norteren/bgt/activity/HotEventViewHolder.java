@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * View holder for list rows, keeping child views so rows are not looked up again when reused.
  */
-final class ItemViewHolder2 {
+final class HotEventViewHolder {
 	ImageView image;
 	TextView titleView;
 	TextView addressView;

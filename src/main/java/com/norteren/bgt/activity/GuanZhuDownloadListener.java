@@ -22,15 +22,15 @@ final class GuanZhuDownloadListener extends EventHandler
 	@Override
 	public final void onDownloadOK(DownloadInfoPOJO downloadinfopojo, Object obj)
 	{
-		String s = downloadinfopojo.mURL;
+		String url = downloadinfopojo.mURL;
 		// refresh once if the downloaded picture belongs to any listed company
 		for (int i = 0; i < page.listsByGroup.length; i++)
 		{
 			Iterator iterator = page.listsByGroup[i].iterator();
 			while (iterator.hasNext())
 			{
-				Object obj1 = iterator.next();
-				if ((obj1 instanceof BGTCompanyPOJO) && s.equals(((BGTCompanyPOJO)obj1).mPicURL))
+				Object item = iterator.next();
+				if ((item instanceof BGTCompanyPOJO) && url.equals(((BGTCompanyPOJO)item).mPicURL))
 				{
 					page.adapter.notifyDataSetChanged();
 					return;

@@ -63,15 +63,15 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			}
 			view = cachedChildViews[i];
 			TextView textview = (TextView)view.findViewById(R.id.tv_load_more);
-			View view1 = view.findViewById(R.id.progress);
+			View progress = view.findViewById(R.id.progress);
 			// Text and the second view follow loadingFlags, so the row shows the loading state
 			// while a load runs.
 			textview.setText(page.loadingFlags[i] ? R.string.load_more_loading : R.string.load_more);
-			view1.setVisibility(page.loadingFlags[i] ? 0 : 8);
+			progress.setVisibility(page.loadingFlags[i] ? View.VISIBLE : View.GONE);
 		} else
 		if (i == 0 || 2 == i || i == 3)
 		{
-			Object obj1 = getChild(i, j);
+			Object child = getChild(i, j);
 			Object tag;
 			if (view == null)
 			{
@@ -99,27 +99,27 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			// cleared otherwise so a hidden, recycled button does not fire.
 			if (page.expandedFlags[i])
 			{
-				holder.deleteButton.setVisibility(0);
+				holder.deleteButton.setVisibility(View.VISIBLE);
 				holder.deleteButton.setTag(holder);
 				holder.deleteButton.setOnClickListener(page);
 			} else
 			{
-				holder.deleteButton.setVisibility(8);
+				holder.deleteButton.setVisibility(View.GONE);
 				holder.deleteButton.setOnClickListener(null);
 			}
-			if (obj1 instanceof BGTEventItemPOJO)
+			if (child instanceof BGTEventItemPOJO)
 			{
-				BGTEventItemPOJO event = (BGTEventItemPOJO)obj1;
+				BGTEventItemPOJO event = (BGTEventItemPOJO)child;
 				holder.title.setText(event.mTitle);
 			} else
-			if (obj1 instanceof BGTNewsPOJO)
+			if (child instanceof BGTNewsPOJO)
 			{
-				BGTNewsPOJO news = (BGTNewsPOJO)obj1;
+				BGTNewsPOJO news = (BGTNewsPOJO)child;
 				holder.title.setText(news.mTitle);
 			} else
-			if (obj1 instanceof BGTDongTaiPOJO)
+			if (child instanceof BGTDongTaiPOJO)
 			{
-				BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO)obj1;
+				BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO)child;
 				holder.title.setText(dongtai.mTitle);
 			}
 		} else
@@ -149,12 +149,12 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 			companyviewholder.childPosition = j;
 			if (page.expandedFlags[i])
 			{
-				companyviewholder.deleteButton.setVisibility(0);
+				companyviewholder.deleteButton.setVisibility(View.VISIBLE);
 				companyviewholder.deleteButton.setTag(companyviewholder);
 				companyviewholder.deleteButton.setOnClickListener(page);
 			} else
 			{
-				companyviewholder.deleteButton.setVisibility(8);
+				companyviewholder.deleteButton.setVisibility(View.GONE);
 				companyviewholder.deleteButton.setOnClickListener(null);
 			}
 			// Label text followed directly by the topic count.
@@ -218,11 +218,11 @@ final class GuanZhuExpandableAdapter extends BaseExpandableListAdapter
 		// the edit button.
 		if (getChildrenCount(i) == 0)
 		{
-			editButton.setVisibility(8);
+			editButton.setVisibility(View.GONE);
 			editButton.setOnClickListener(null);
 		} else
 		{
-			editButton.setVisibility(0);
+			editButton.setVisibility(View.VISIBLE);
 			editButton.setImageResource(page.expandedFlags[i] ? R.drawable.xml_bg_click_yes : R.drawable.xml_bg_click_edit);
 			// The tag carries the group index for the page's shared click handler.
 			editButton.setTag(Integer.valueOf(i));

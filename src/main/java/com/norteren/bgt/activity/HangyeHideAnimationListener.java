@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HangyeHideAnimationListener implements Animation.AnimationListener {
@@ -19,7 +20,7 @@ final class HangyeHideAnimationListener implements Animation.AnimationListener {
 		owner.isLoading = false;
 		// The list is hidden only once the slide-out ends, so the animation stays visible while it
 		// plays.
-		owner.industryList.setVisibility(8);
+		owner.industryList.setVisibility(View.GONE);
 	}
 	final PageViewHangye owner;
 }

@@ -17,7 +17,7 @@ final class HangyeToggleClickListener implements View.OnClickListener {
 			}else{
 				// The list must be made visible before the slide-in starts, or the animation would
 				// play on a hidden view.
-				this.owner.industryList.setVisibility(0);
+				this.owner.industryList.setVisibility(View.VISIBLE);
 				this.owner.industryList.startAnimation(this.owner.slideInAnimation);
 				this.owner.refreshButton.startAnimation(this.owner.rotateInAnimation);
 			}

@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HomeFadeOutListener
@@ -15,7 +16,7 @@ final class HomeFadeOutListener
 	public final void onAnimationEnd(Animation animation)
 	{
 		// The menu panel is hidden only after the fade-out ends, so the animation stays visible.
-		owner.menuPanel.setVisibility(8);
+		owner.menuPanel.setVisibility(View.GONE);
 		owner.homeButtons.setEnabled(true);
 		owner.backButton.setSelected(false);
 		owner.busy = false;

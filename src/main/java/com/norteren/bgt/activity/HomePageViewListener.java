@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import com.norteren.bgt.ui.PageViewContainer;
 
 final class HomePageViewListener
@@ -19,14 +20,14 @@ final class HomePageViewListener
 		{
 			// While the keyboard is open, the button stays hidden.
 			if(!owner.launching)
-				owner.backButton.setVisibility(0);
+				owner.backButton.setVisibility(View.VISIBLE);
 			owner.showingSplash = false;
 			return;
 		} else
 		{
 			owner.menuPanel.clearAnimation();
-			owner.menuPanel.setVisibility(8);
-			owner.backButton.setVisibility(8);
+			owner.menuPanel.setVisibility(View.GONE);
+			owner.backButton.setVisibility(View.GONE);
 			return;
 		}
 	}
@@ -37,8 +38,8 @@ final class HomePageViewListener
 		// Set during the change and cleared once a page that shows the button becomes current.
 		owner.showingSplash = true;
 		owner.menuPanel.clearAnimation();
-		owner.menuPanel.setVisibility(8);
-		owner.backButton.setVisibility(8);
+		owner.menuPanel.setVisibility(View.GONE);
+		owner.backButton.setVisibility(View.GONE);
 	}
 
 	final HomeActivity owner;

@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import com.norteren.bgt.EventHandler;
 import com.norteren.bgt.ScreenInfo;
 
@@ -21,7 +22,7 @@ final class HomeSizeListener extends EventHandler
 			if(j < ScreenInfo.flag)
 			{
 				owner.launching = true;
-				owner.backButton.setVisibility(8);
+				owner.backButton.setVisibility(View.GONE);
 			} else
 			{
 				owner.launching = false;

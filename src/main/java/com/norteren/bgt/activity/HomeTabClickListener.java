@@ -19,7 +19,7 @@ final class HomeTabClickListener
 	public final void onClick(View view)
 	{
 		// Hides the tip and saves that it was seen under the given key.
-		owner.tipView.setVisibility(8);
+		owner.tipView.setVisibility(View.GONE);
 		Prefs.getInstance().putBoolean(category, true);
 	}
 

@@ -1,5 +1,7 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
+
 final class HomeTipShowRunnable
 	implements Runnable
 {
@@ -13,7 +15,7 @@ final class HomeTipShowRunnable
 	public final void run()
 	{
 		// Restores the home back button once the keyboard has closed.
-		owner.owner.backButton.setVisibility(0);
+		owner.owner.backButton.setVisibility(View.VISIBLE);
 	}
 
 	final HomeSizeListener owner;

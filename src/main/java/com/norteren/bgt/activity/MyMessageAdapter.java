@@ -51,7 +51,7 @@ final class MyMessageAdapter extends ListBaseAdapter
 			TextView textview = (TextView)page.placeholderView.findViewById(R.id.tv_load_more);
 			View progress = page.placeholderView.findViewById(R.id.progress);
 			textview.setText(page.loading ? R.string.load_more_loading : R.string.load_more);
-			progress.setVisibility(page.loading ? 0 : 8);
+			progress.setVisibility(page.loading ? View.VISIBLE : View.GONE);
 			return page.placeholderView;
 		}
 		CommentPOJO commentpojo = (CommentPOJO)getItem(i);

@@ -31,11 +31,11 @@ final class SearchCompanyAdapter extends ListBaseAdapter
 		if(view == null)
 		{
 			view = View.inflate(owner.parent.context, R.layout.search_result_company_item, null);
-			CompanyItemHolder companyitemholder1 = new CompanyItemHolder(owner, (byte)0);
-			companyitemholder1.image = (AutoRecycleImageView)view.findViewById(R.id.company_iv_logo);
-			companyitemholder1.title = (TextView)view.findViewById(R.id.company_tv_title);
-			companyitemholder1.subtitle = (TextView)view.findViewById(R.id.company_tv_count);
-			view.setTag(companyitemholder1);
+			CompanyItemHolder newHolder = new CompanyItemHolder(owner, (byte)0);
+			newHolder.image = (AutoRecycleImageView)view.findViewById(R.id.company_iv_logo);
+			newHolder.title = (TextView)view.findViewById(R.id.company_tv_title);
+			newHolder.subtitle = (TextView)view.findViewById(R.id.company_tv_count);
+			view.setTag(newHolder);
 		}
 		CompanyItemHolder companyitemholder = (CompanyItemHolder)view.getTag();
 		BGTCompanyPOJO bgtcompanypojo = (BGTCompanyPOJO)getItem(i);

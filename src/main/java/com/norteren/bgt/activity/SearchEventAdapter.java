@@ -30,12 +30,12 @@ final class SearchEventAdapter extends ListBaseAdapter
 		if(view == null)
 		{
 			view = View.inflate(owner.parent.context, R.layout.search_result_event_item, null);
-			SearchEventItemHolder searcheventitemholder1 = new SearchEventItemHolder(owner);
-			searcheventitemholder1.titleView = (TextView)view.findViewById(R.id.tv_title);
-			searcheventitemholder1.temperatureView = (TextView)view.findViewById(R.id.tv_heat);
-			searcheventitemholder1.commentCountView = (TextView)view.findViewById(R.id.tv_count);
-			searcheventitemholder1.timeView = (TextView)view.findViewById(R.id.tv_time);
-			view.setTag(searcheventitemholder1);
+			SearchEventItemHolder newHolder = new SearchEventItemHolder(owner);
+			newHolder.titleView = (TextView)view.findViewById(R.id.tv_title);
+			newHolder.temperatureView = (TextView)view.findViewById(R.id.tv_heat);
+			newHolder.commentCountView = (TextView)view.findViewById(R.id.tv_count);
+			newHolder.timeView = (TextView)view.findViewById(R.id.tv_time);
+			view.setTag(newHolder);
 		}
 		SearchEventItemHolder searcheventitemholder = (SearchEventItemHolder)view.getTag();
 		BGTEventItemPOJO bgteventitempojo = (BGTEventItemPOJO)getItem(i);

@@ -36,12 +36,12 @@ final class SearchEventLoader implements BackgroundTask
 	public final void runBack()
 	{
 		// Start is the number of items already shown, so pages follow on in steps of 10.
-		String s = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(owner.parent.keyword)).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "1");
+		String url = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(owner.parent.keyword)).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "1");
 		try
 		{
 			// Any failure leaves results null, which the front step reports as an error.
-			String s1 = HttpDownloader.getText(s);
-			results = BGTEventItemPOJO.parseSearchResult(s1);
+			String json = HttpDownloader.getText(url);
+			results = BGTEventItemPOJO.parseSearchResult(json);
 		}
 		catch(IOException ioexception) { }
 		catch(JSONException jsonexception) { }

@@ -175,21 +175,21 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 				}
 				TextView textview = (TextView) owner.contentView3
 						.findViewById(R.id.tv_load_more);
-				View view1 = owner.contentView3
+				View progress = owner.contentView3
 						.findViewById(R.id.progress);
-				int j1;
+				int textId;
 				// The text and the progress spinner both follow the loading flag. Visibility 0 is
 				// VISIBLE and 8 is GONE.
 				if (owner.loading)
-					j1 = R.string.load_more_loading;
+					textId = R.string.load_more_loading;
 				else
-					j1 = R.string.load_more;
-				textview.setText(j1);
+					textId = R.string.load_more;
+				textview.setText(textId);
 
 				if (owner.loading)
-					view1.setVisibility(0);
+					progress.setVisibility(View.VISIBLE);
 				else
-					view1.setVisibility(8);
+					progress.setVisibility(View.GONE);
 
 				view = owner.contentView3;
 			} else {
@@ -210,18 +210,18 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 				holder.secondaryButton.setTag(pair);
 				// The mark is hidden for children already recorded as selected.
 				if (owner.selectedChildren[0].contains(Integer.valueOf(j)))
-					holder.markView.setVisibility(8);
+					holder.markView.setVisibility(View.GONE);
 				else
-					holder.markView.setVisibility(0);
+					holder.markView.setVisibility(View.VISIBLE);
 				// Rows without a status hide the status area and drop its listener so a recycled
 				// row is not clickable.
 				if (dongtai.mStatus == null) {
-					holder.statusLayout.setVisibility(8);
+					holder.statusLayout.setVisibility(View.GONE);
 					holder.statusLayout.setOnClickListener(null);
 					holder.statusImageView.setImageResource(0);
 					holder.statusTextView.setText(null);
 				} else {
-					holder.statusLayout.setVisibility(0);
+					holder.statusLayout.setVisibility(View.VISIBLE);
 					holder.statusLayout.setOnClickListener(owner);
 					holder.statusLayout.setTag(dongtai);
 					holder.statusImageView.setImageResource(R.drawable.dongtai_finished);
@@ -249,11 +249,11 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			holder1.primaryButton.setTag(pair1);
 			holder1.secondaryButton.setTag(pair1);
 			// This view is always hidden in group 1 rows.
-			view.findViewById(R.id.handle_rate_container).setVisibility(8);
+			view.findViewById(R.id.handle_rate_container).setVisibility(View.GONE);
 			if (owner.selectedChildren[1].contains(Integer.valueOf(j)))
-				holder1.markView.setVisibility(8);
+				holder1.markView.setVisibility(View.GONE);
 			else
-				holder1.markView.setVisibility(0);
+				holder1.markView.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}

@@ -19,7 +19,7 @@ final class BaoGuanChildClickListener implements ExpandableListView.OnChildClick
 	@Override
 	public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
 	{
-		if (view == pageView.contentView3)
+		if (view == pageView.footerView)
 		{
 			pageView.loadData(true);
 		} else

@@ -19,7 +19,7 @@ final class LockFormRunnable implements Runnable {
 		
 		pageView.scrollView.smoothScrollTo(0, AppUtils.dpToPx(150.0f));
 		pageView.scrollView.setCanTouch(false);
-		pageView.contentView2.setEnabled(false);
+		pageView.contentTextView.setEnabled(false);
 		pageView.productView.setEnabled(false);
 		pageView.companyView.setEnabled(false);
 		pageView.titleView.setEnabled(false);

@@ -54,7 +54,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 
 	HorizontalListView picList;
 
-	TextView titleView, companyView, productView, contentView2;
+	TextView titleView, companyView, productView, contentTextView;
 	private TextView industryView, typeView, contactView;
 
 	private int voiceTargetId = -1;
@@ -86,7 +86,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 	private void saveFormData() {
 
 		if (currentTousu != null) {
-			currentTousu.mContent = contentView2.getText().toString().trim();
+			currentTousu.mContent = contentTextView.getText().toString().trim();
 			currentTousu.mProduct = productView.getText().toString().trim();
 			currentTousu.mTitle = titleView.getText().toString().trim();
 			currentTousu.mCompany = companyView.getText().toString().trim();
@@ -152,7 +152,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		picAdapter.setItems(currentTousu.mPicList);
 
 		companyView.setText(currentTousu.mCompany);
-		contentView2.setText(currentTousu.mContent);
+		contentTextView.setText(currentTousu.mContent);
 		productView.setText(currentTousu.mProduct);
 		titleView.setText(currentTousu.mTitle);
 
@@ -220,7 +220,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		this.areaView = (TextView) contentView.findViewById(R.id.area);
 
 		// 图片投诉内容
-		contentView2 = (TextView) contentView.findViewById(R.id.pstext);
+		contentTextView = (TextView) contentView.findViewById(R.id.pstext);
 
 		// 联系方式
 		contactView = (TextView) contentView.findViewById(R.id.contact);
@@ -253,7 +253,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		TousuHintFocusListener tfcl = new TousuHintFocusListener(this);
 
 		// 输入框的提示与焦点监听
-		TextView[] textViews = { titleView, companyView, productView, contentView2, contactView };
+		TextView[] textViews = { titleView, companyView, productView, contentTextView, contactView };
 
 		// Each hint is read from the view's tag, so the layout must give every one of these fields
 		// a string tag.
@@ -469,7 +469,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 		} else {
 			cityPanel.setVisibility(View.GONE);
 			scrollView.setCanTouch(true);
-			this.contentView2.setEnabled(true);
+			this.contentTextView.setEnabled(true);
 			this.productView.setEnabled(true);
 			this.companyView.setEnabled(true);
 			this.titleView.setEnabled(true);
@@ -497,8 +497,8 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 
 		if (this.titleView.getText().toString().trim().length() == 0) {// 校验投诉标题空
 			this.titleView.requestFocus();
-		} else if (this.contentView2.getText().toString().trim().length() == 0) {// 校验投诉内容空
-			this.contentView2.requestFocus();
+		} else if (this.contentTextView.getText().toString().trim().length() == 0) {// 校验投诉内容空
+			this.contentTextView.requestFocus();
 		} else {
 			return true;
 		}
@@ -859,7 +859,7 @@ class PageViewTousu extends AbstractPageView implements View.OnClickListener, Ad
 			} else if (R.id.voice_contact == targetId) {
 				dstView = contactView;
 			} else if (R.id.voice_name == targetId) {
-				dstView = contentView2;
+				dstView = contentTextView;
 			}
 
 			if (dstView != null) {

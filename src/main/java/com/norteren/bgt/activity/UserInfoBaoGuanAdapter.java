@@ -167,15 +167,15 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			// the shared footer view.
 			if (flag && owner.firstLoad) {
 				// the last row of the first group shows the loading state
-				if (owner.contentView3 == null) {
+				if (owner.footerView == null) {
 					LayoutInflater layoutinflater = LayoutInflater
 							.from(owner.contentView.getContext());
-					owner.contentView3 = layoutinflater.inflate(
+					owner.footerView = layoutinflater.inflate(
 							R.layout.load_more, null);
 				}
-				TextView textview = (TextView) owner.contentView3
+				TextView textview = (TextView) owner.footerView
 						.findViewById(R.id.tv_load_more);
-				View progress = owner.contentView3
+				View progress = owner.footerView
 						.findViewById(R.id.progress);
 				int textId;
 				// The text and the progress spinner both follow the loading flag. Visibility 0 is
@@ -191,10 +191,10 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 				else
 					progress.setVisibility(View.GONE);
 
-				view = owner.contentView3;
+				view = owner.footerView;
 			} else {
 				// The footer view carries no holder, so it must never be reused as an item row.
-				if (view == owner.contentView3 || view == null)
+				if (view == owner.footerView || view == null)
 					view = createChildView();
 				BaoGuanItemHolder holder = (BaoGuanItemHolder) view.getTag();
 				BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO) getChild(0, j);

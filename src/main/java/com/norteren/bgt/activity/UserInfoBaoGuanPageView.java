@@ -36,7 +36,7 @@ class UserInfoBaoGuanPageView extends AbstractPageView implements OnClickListene
     /**
      * 界面元素
      */
-    View contentView3;
+    View footerView;
     PullToRefreshExpandableListView mylistView;
     BaseExpandableListAdapter adapter;
     /**

@@ -40,7 +40,7 @@ public class HomeActivity extends MapActivity {
     private Animation menuShowAnim;
     Animation menuHideAnim;
     boolean showingSplash;
-    boolean launching;
+    boolean keyboardShown;
     boolean busy;
     int currentPage = -1;
     private int[] pageCreated;
@@ -81,8 +81,8 @@ public class HomeActivity extends MapActivity {
 
     /**
      * The tip image is chosen by key. The hot tip also opens the menu, and showMenu ignores that
-     * while launching, busy or on the splash screen. A key not listed here shows the tip view with
-     * its previous image.
+     * while the keyboard is shown, busy or on the splash screen. A key not listed here shows the tip
+     * view with its previous image.
      */
     public final void showHomeTip(SettingKey key) {
         if(tipView == null)
@@ -312,7 +312,7 @@ public class HomeActivity extends MapActivity {
     }
 
     public final void showMenu() { 
-        if(launching || busy || showingSplash)
+        if(keyboardShown || busy || showingSplash)
             return;
         if(menuPanel.isShown())
             return;

@@ -19,7 +19,7 @@ final class HomePageViewListener
 		if(owner.pageContainer.getDepth() == 1 && !(owner.pageContainer.getCurrentPage() instanceof SplashPageView) && !(owner.pageContainer.getCurrentPage() instanceof HelloPageView) || HomeActivity.isMainPage(owner.pageContainer.getCurrentPage()))
 		{
 			// While the keyboard is open, the button stays hidden.
-			if(!owner.launching)
+			if(!owner.keyboardShown)
 				owner.backButton.setVisibility(View.VISIBLE);
 			owner.showingSplash = false;
 			return;

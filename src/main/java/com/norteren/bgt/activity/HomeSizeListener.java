@@ -14,18 +14,18 @@ final class HomeSizeListener extends EventHandler
 	}
 
 	@Override
-	public final void onViewSizeChanged(int i, int j, int k, int l)
+	public final void onViewSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		if(owner.currentPage == 0)
 		{
 			// a short view means the soft keyboard is open
-			if(j < ScreenInfo.flag)
+			if(h < ScreenInfo.flag)
 			{
-				owner.launching = true;
+				owner.keyboardShown = true;
 				owner.backButton.setVisibility(View.GONE);
 			} else
 			{
-				owner.launching = false;
+				owner.keyboardShown = false;
 				if(HomeActivity.isMainPage(owner.pageContainer.getCurrentPage()))
 					owner.pageContainer.post(new HomeTipShowRunnable(this));
 			}

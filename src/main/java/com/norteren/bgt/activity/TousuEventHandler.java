@@ -19,18 +19,18 @@ final class TousuEventHandler extends EventHandler {
 	}
 	
 	/**
-	 * A drop in top of more than 1/8 of the screen height hides the back button. A rise past 3/5
+	 * A drop in height of more than 1/8 of the screen height hides the back button. A rise past 3/5
 	 * of the screen shows it again on a later pass.
 	 */
 	@Override
-	public void onViewSizeChanged(int left, int top, int oldLeft, int oldTop) {
+	public void onViewSizeChanged(int w, int h, int oldw, int oldh) {
 		if (null == pageView.contentView)
     		return;
 
 		HomeActivity parent = (HomeActivity) pageView.contentView.getContext();
-		if (oldTop - top > ScreenInfo.screenHeight / 8)
+		if (oldh - h > ScreenInfo.screenHeight / 8)
 			parent.getBackButton().setVisibility(View.GONE);
-		else if (top > oldTop && top > ScreenInfo.screenHeight * 3 / 5) 
+		else if (h > oldh && h > ScreenInfo.screenHeight * 3 / 5) 
 			pageView.contentView.post(new ShowBarRunnable(this, parent));
 	}
 	

@@ -22,11 +22,11 @@ final class CancelAttentionTask
 	int group;
 	int position;
 
-	CancelAttentionTask(UserInfoGuanZhuPageView userinfoguanzhupageview, int i, int j)
+	CancelAttentionTask(UserInfoGuanZhuPageView page, int group, int position)
 	{
-		page = userinfoguanzhupageview;
-		group = i;
-		position = j;
+		this.page = page;
+		this.group = group;
+		this.position = position;
 	}
 
 	@Override

@@ -22,12 +22,12 @@ final class GuanZhuLoadTask
 	List result;
 	Exception error;
 
-	GuanZhuLoadTask(UserInfoGuanZhuPageView userinfoguanzhupageview, int i, boolean flag)
+	GuanZhuLoadTask(UserInfoGuanZhuPageView page, int group, boolean showToast)
 	{
-		page = userinfoguanzhupageview;
-		showToast = true;
-		group = i;
-		showToast = flag;
+		this.page = page;
+		this.showToast = true;
+		this.group = group;
+		this.showToast = showToast;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ final class MyMessageLoadTask
 	Exception error;
 	List result;
 
-	MyMessageLoadTask(UserInfoMyMessageView usermymessageview, boolean flag)
+	MyMessageLoadTask(UserInfoMyMessageView page, boolean showToast)
 	{
-		page = usermymessageview;
-		showToast = flag;
+		this.page = page;
+		this.showToast = showToast;
 	}
 
 	@Override

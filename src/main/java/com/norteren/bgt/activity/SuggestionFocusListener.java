@@ -19,11 +19,11 @@ final class SuggestionFocusListener
 	}
 
 	@Override
-	public final void onFocusChange(View view, boolean flag)
+	public final void onFocusChange(View view, boolean hasFocus)
 	{
 		// the hint text is kept in the view's tag and hidden while focused
 		TextView textview = (TextView)view;
-		if(flag)
+		if(hasFocus)
 			textview.setHint(null);
 		else
 			textview.setHint((String)textview.getTag());

@@ -19,7 +19,7 @@ final class BaoGuanChildClickListener implements ExpandableListView.OnChildClick
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
 	{
-		if (view == pageView.contentView3)
+		if (view == pageView.footerView)
 		{
 			pageView.loadData(true);
 		} else

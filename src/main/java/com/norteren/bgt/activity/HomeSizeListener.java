@@ -1,5 +1,6 @@
 package com.norteren.bgt.activity;
 
+import android.view.View;
 import com.norteren.bgt.EventHandler;
 import com.norteren.bgt.ScreenInfo;
 
@@ -13,18 +14,18 @@ final class HomeSizeListener extends EventHandler
 	}
 
 	@Override
-	public final void onViewSizeChanged(int i, int j, int k, int l)
+	public final void onViewSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		if(owner.currentPage == 0)
 		{
 			// a short view means the soft keyboard is open
-			if(j < ScreenInfo.maxRootHeight)
+			if(h < ScreenInfo.maxRootHeight)
 			{
-				owner.launching = true;
-				owner.backButton.setVisibility(8);
+				owner.keyboardShown = true;
+				owner.backButton.setVisibility(View.GONE);
 			} else
 			{
-				owner.launching = false;
+				owner.keyboardShown = false;
 				if(HomeActivity.isMainPage(owner.pageContainer.getCurrentPage()))
 					owner.pageContainer.post(new HomeTipShowRunnable(this));
 			}

@@ -29,8 +29,8 @@ final class HotEventAdapter extends ListBaseAdapter {
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(owner.contentView
 					.getContext());
-			view = inflater.inflate(2130903070, null);
-			ItemViewHolder2 holder = new ItemViewHolder2();
+			view = inflater.inflate(R.layout.hot_pageview_item, null);
+			HotEventViewHolder holder = new HotEventViewHolder();
 
 			holder.titleView = (TextView) view.findViewById(R.id.input);
 			holder.image = (ImageView) view.findViewById(R.id.error);
@@ -42,12 +42,12 @@ final class HotEventAdapter extends ListBaseAdapter {
 			view.setTag(holder);
 		}
 
-		ItemViewHolder2 holder = (ItemViewHolder2) view.getTag();
+		HotEventViewHolder holder = (HotEventViewHolder) view.getTag();
 		BGTEventItemPOJO item = (BGTEventItemPOJO) getItem(index);
 
 		// Every field is reset each time, because recycled rows keep the previous item's content.
 		holder.image.setScaleType(ScaleType.CENTER);
-		holder.image.setImageResource(2130837650);
+		holder.image.setImageResource(R.drawable.def_event);
 		holder.timeView.setText(Html.fromHtml(item.mTitle));
 		holder.countView.setText("" + item.mTemperature);
 		holder.addressView.setText("" + item.mCountOfComment);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.ListBaseAdapter;
@@ -28,13 +29,13 @@ final class SearchEventAdapter extends ListBaseAdapter
 	{
 		if(view == null)
 		{
-			view = View.inflate(owner.parent.context, 0x7f030044, null);
-			SearchEventItemHolder searcheventitemholder1 = new SearchEventItemHolder(owner);
-			searcheventitemholder1.titleView = (TextView)view.findViewById(0x7f080052);
-			searcheventitemholder1.temperatureView = (TextView)view.findViewById(0x7f080096);
-			searcheventitemholder1.commentCountView = (TextView)view.findViewById(0x7f080097);
-			searcheventitemholder1.timeView = (TextView)view.findViewById(0x7f080054);
-			view.setTag(searcheventitemholder1);
+			view = View.inflate(owner.parent.context, R.layout.search_result_event_item, null);
+			SearchEventItemHolder newHolder = new SearchEventItemHolder(owner);
+			newHolder.titleView = (TextView)view.findViewById(R.id.tv_title);
+			newHolder.temperatureView = (TextView)view.findViewById(R.id.tv_heat);
+			newHolder.commentCountView = (TextView)view.findViewById(R.id.tv_count);
+			newHolder.timeView = (TextView)view.findViewById(R.id.tv_time);
+			view.setTag(newHolder);
 		}
 		SearchEventItemHolder searcheventitemholder = (SearchEventItemHolder)view.getTag();
 		BGTEventItemPOJO bgteventitempojo = (BGTEventItemPOJO)getItem(i);

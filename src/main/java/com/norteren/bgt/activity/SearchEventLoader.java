@@ -3,6 +3,7 @@ package com.norteren.bgt.activity;
 import android.net.Uri;
 
 import com.norteren.bgt.BackgroundTask;
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTEventItemPOJO;
 import com.norteren.bgt.util.AppUtils;
 import com.norteren.bgt.util.HttpDownloader;
@@ -35,12 +36,12 @@ final class SearchEventLoader implements BackgroundTask
 	public final void runBack()
 	{
 		// Start is the number of items already shown, so pages follow on in steps of 10.
-		String s = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(owner.parent.keyword)).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "1");
+		String url = "http://search.example/api/so?q=%q%&start=%start%&limit=%limit%&type=%type%".replace("%q%", Uri.encode(owner.parent.keyword)).replace("%start%", (new StringBuilder()).append(owner.adapter.getCount()).toString()).replace("%limit%", "10").replace("%type%", "1");
 		try
 		{
 			// Any failure leaves results null, which the front step reports as an error.
-			String s1 = HttpDownloader.getText(s);
-			results = BGTEventItemPOJO.parseSearchResult(s1);
+			String json = HttpDownloader.getText(url);
+			results = BGTEventItemPOJO.parseSearchResult(json);
 		}
 		catch(IOException ioexception) { }
 		catch(JSONException jsonexception) { }
@@ -63,9 +64,9 @@ final class SearchEventLoader implements BackgroundTask
 					if(owner.adapter.hasItems())
 					{
 						if(results == null)
-							AppUtils.showToastById(0x7f09008a);
+							AppUtils.showToastById(R.string.network_not_good);
 						else
-							AppUtils.showToastById(0x7f09008d);
+							AppUtils.showToastById(R.string.no_more);
 					}
 				} else
 				{
@@ -92,8 +93,8 @@ final class SearchEventLoader implements BackgroundTask
 				if(results == null)
 					owner.tip.show(1);
 				else
-					owner.tip.showMessage(4, owner.parent.context.getResources().getString(0x7f0900cf, new Object[] {
-						StringUtils.ellipsize(owner.parent.keyword, Integer.valueOf(20)), owner.parent.context.getResources().getString(0x7f0900cd)
+					owner.tip.showMessage(4, owner.parent.context.getResources().getString(R.string.search_no_result, new Object[] {
+						StringUtils.ellipsize(owner.parent.keyword, Integer.valueOf(20)), owner.parent.context.getResources().getString(R.string.events)
 					}));
 			}
 		}

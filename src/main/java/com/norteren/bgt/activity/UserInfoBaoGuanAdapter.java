@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.bgt.R;
 import com.norteren.bgt.pojo.BGTDongTaiPOJO;
 import com.norteren.bgt.pojo.TouSuPOJO;
 import com.norteren.bgt.util.AppUtils;
@@ -108,9 +109,9 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 	public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup)
 	{
 		if(view == null)
-			view = LayoutInflater.from(owner.contentView.getContext()).inflate(0x7f030054, null);
-		ImageView imageview = (ImageView)view.findViewById(0x7f08012d);
-		TextView textview = (TextView)view.findViewById(0x7f080052);
+			view = LayoutInflater.from(owner.contentView.getContext()).inflate(R.layout.user_group_item, null);
+		ImageView imageview = (ImageView)view.findViewById(R.id.iv_title_btn);
+		TextView textview = (TextView)view.findViewById(R.id.tv_title);
 		Context context = owner.contentView.getContext();
 		// The indicator image is always hidden.
 		imageview.setVisibility(View.INVISIBLE);
@@ -122,13 +123,13 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			else
 				l = owner.unusedList.size();
 			// Group 0's title counts only real items, never the footer row.
-			textview.setText(String.format(context.getString(0x7f09014c), new Object[] {
+			textview.setText(String.format(context.getString(R.string.baoguan_group_published), new Object[] {
 				Integer.valueOf(l)
 			}));
 		} else
 		{
 			int k = getChildrenCount(i);
-			textview.setText(String.format(context.getString(0x7f09014d), new Object[] {
+			textview.setText(String.format(context.getString(R.string.baoguan_group_queued), new Object[] {
 				Integer.valueOf(k)
 			}));
 		}
@@ -140,20 +141,20 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 	 */
 	private View createChildView() {
 		View view = LayoutInflater.from(owner.contentView.getContext())
-				.inflate(0x7f030053, null);
+				.inflate(R.layout.user_baoguan_item, null);
 		BaoGuanItemHolder holder = new BaoGuanItemHolder((byte)0);
-		holder.contentView = (TextView)view.findViewById(0x7f080053);
-		holder.timeView = (TextView)view.findViewById(0x7f080054);
-		holder.titleView = (TextView)view.findViewById(0x7f080052);
-		holder.statusTextView = (TextView)view.findViewById(0x7f08006e);
-		holder.productView = (TextView)view.findViewById(0x7f08011d);
-		holder.statusImageView = (ImageView)view.findViewById(0x7f08006f);
-		holder.primaryButton = view.findViewById(0x7f08012a);
+		holder.contentView = (TextView)view.findViewById(R.id.tv_content);
+		holder.timeView = (TextView)view.findViewById(R.id.tv_time);
+		holder.titleView = (TextView)view.findViewById(R.id.tv_title);
+		holder.statusTextView = (TextView)view.findViewById(R.id.tv_status);
+		holder.productView = (TextView)view.findViewById(R.id.tv_product);
+		holder.statusImageView = (ImageView)view.findViewById(R.id.iv_status);
+		holder.primaryButton = view.findViewById(R.id.iv_btn);
 		holder.primaryButton.setOnClickListener(owner);
-		holder.secondaryButton = view.findViewById(0x7f0800be);
+		holder.secondaryButton = view.findViewById(R.id.title_container);
 		holder.secondaryButton.setOnClickListener(owner);
-		holder.markView = view.findViewById(0x7f08010a);
-		holder.statusLayout = view.findViewById(0x7f080056);
+		holder.markView = view.findViewById(R.id.content_container);
+		holder.statusLayout = view.findViewById(R.id.iv_handle_rate);
 		view.setTag(holder);
 		return view;
 	}
@@ -166,34 +167,34 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			// the shared footer view.
 			if (flag && owner.firstLoad) {
 				// the last row of the first group shows the loading state
-				if (owner.contentView3 == null) {
+				if (owner.footerView == null) {
 					LayoutInflater layoutinflater = LayoutInflater
 							.from(owner.contentView.getContext());
-					owner.contentView3 = layoutinflater.inflate(
-							0x7f03002b, null);
+					owner.footerView = layoutinflater.inflate(
+							R.layout.load_more, null);
 				}
-				TextView textview = (TextView) owner.contentView3
-						.findViewById(0x7f0800b4);
-				View view1 = owner.contentView3
-						.findViewById(0x7f080066);
-				int j1;
+				TextView textview = (TextView) owner.footerView
+						.findViewById(R.id.tv_load_more);
+				View progress = owner.footerView
+						.findViewById(R.id.progress);
+				int textId;
 				// The text and the progress spinner both follow the loading flag. Visibility 0 is
 				// VISIBLE and 8 is GONE.
 				if (owner.loading)
-					j1 = 0x7f090086;
+					textId = R.string.load_more_loading;
 				else
-					j1 = 0x7f090092;
-				textview.setText(j1);
+					textId = R.string.load_more;
+				textview.setText(textId);
 
 				if (owner.loading)
-					view1.setVisibility(0);
+					progress.setVisibility(View.VISIBLE);
 				else
-					view1.setVisibility(8);
+					progress.setVisibility(View.GONE);
 
-				view = owner.contentView3;
+				view = owner.footerView;
 			} else {
 				// The footer view carries no holder, so it must never be reused as an item row.
-				if (view == owner.contentView3 || view == null)
+				if (view == owner.footerView || view == null)
 					view = createChildView();
 				BaoGuanItemHolder holder = (BaoGuanItemHolder) view.getTag();
 				BGTDongTaiPOJO dongtai = (BGTDongTaiPOJO) getChild(0, j);
@@ -209,23 +210,23 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 				holder.secondaryButton.setTag(pair);
 				// The mark is hidden for children already recorded as selected.
 				if (owner.selectedChildren[0].contains(Integer.valueOf(j)))
-					holder.markView.setVisibility(8);
+					holder.markView.setVisibility(View.GONE);
 				else
-					holder.markView.setVisibility(0);
+					holder.markView.setVisibility(View.VISIBLE);
 				// Rows without a status hide the status area and drop its listener so a recycled
 				// row is not clickable.
 				if (dongtai.mStatus == null) {
-					holder.statusLayout.setVisibility(8);
+					holder.statusLayout.setVisibility(View.GONE);
 					holder.statusLayout.setOnClickListener(null);
 					holder.statusImageView.setImageResource(0);
 					holder.statusTextView.setText(null);
 				} else {
-					holder.statusLayout.setVisibility(0);
+					holder.statusLayout.setVisibility(View.VISIBLE);
 					holder.statusLayout.setOnClickListener(owner);
 					holder.statusLayout.setTag(dongtai);
-					holder.statusImageView.setImageResource(0x7f0200a1);
+					holder.statusImageView.setImageResource(R.drawable.dongtai_finished);
 					holder.statusTextView.setText(owner.contentView.getContext()
-							.getResources().getStringArray(0x7f0c0001)[dongtai.mStatus.ordinal()]);
+							.getResources().getStringArray(R.array.dongtai_status)[dongtai.mStatus.ordinal()]);
 				}
 			}
 		} else {
@@ -248,11 +249,11 @@ final class UserInfoBaoGuanAdapter extends BaseExpandableListAdapter
 			holder1.primaryButton.setTag(pair1);
 			holder1.secondaryButton.setTag(pair1);
 			// This view is always hidden in group 1 rows.
-			view.findViewById(0x7f080085).setVisibility(8);
+			view.findViewById(R.id.handle_rate_container).setVisibility(View.GONE);
 			if (owner.selectedChildren[1].contains(Integer.valueOf(j)))
-				holder1.markView.setVisibility(8);
+				holder1.markView.setVisibility(View.GONE);
 			else
-				holder1.markView.setVisibility(0);
+				holder1.markView.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}

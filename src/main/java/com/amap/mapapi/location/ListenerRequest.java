@@ -31,24 +31,24 @@ public final class ListenerRequest {
 	}
 
 	@Override
-	public final boolean equals(Object paramObject) {
-		boolean flag = true;
-		if (this != paramObject) {
-			if (paramObject == null) {
-				flag = false;
-			} else if (getClass() != paramObject.getClass()) {
-				flag = false;
+	public final boolean equals(Object obj) {
+		boolean equal = true;
+		if (this != obj) {
+			if (obj == null) {
+				equal = false;
+			} else if (getClass() != obj.getClass()) {
+				equal = false;
 			} else {
-				ListenerRequest localListenerRequest = (ListenerRequest) paramObject;
+				ListenerRequest other = (ListenerRequest) obj;
 				if (this.listener == null) {
-					if (localListenerRequest.listener != null)
-						flag = false;
-				} else if (!this.listener.equals(localListenerRequest.listener)) {
-					flag = false;
+					if (other.listener != null)
+						equal = false;
+				} else if (!this.listener.equals(other.listener)) {
+					equal = false;
 				}
 			}
 		}
 
-		return flag;
+		return equal;
 	}
 }

@@ -2,6 +2,7 @@ package com.amap.mapapi.location;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import java.util.List;
@@ -14,42 +15,42 @@ public final class ProviderListener implements LocationListener {
 	private LocationProxy proxy = null;
 	private LocationListener listener = null;
 
-	public ProviderListener(LocationProxy paramLocationProxy) {
-		this.proxy = paramLocationProxy;
+	public ProviderListener(LocationProxy proxy) {
+		this.proxy = proxy;
 	}
 
 	/**
 	 * Only "lbs" is accepted; for any other name nothing is registered and false is returned,
 	 * although the target listener is still stored.
 	 */
-	public final boolean requestProvider(LocationListener paramLocationListener, String paramString) {
-		this.listener = paramLocationListener;
-		boolean bool = false;
-		if ("lbs".equals(paramString)) {
-			bool = true;
-			this.proxy.requestUpdates(paramString, this);
+	public final boolean requestProvider(LocationListener listener, String provider) {
+		this.listener = listener;
+		boolean requested = false;
+		if ("lbs".equals(provider)) {
+			requested = true;
+			this.proxy.requestUpdates(provider, this);
 		}
-		return bool;
+		return requested;
 	}
 
 	/**
 	 * Subscribes to "gps" and "network" when they are listed; true if at least one was requested.
 	 */
-	public final boolean requestAll(LocationListener paramLocationListener)
+	public final boolean requestAll(LocationListener listener)
 	{
-		this.listener = paramLocationListener;
-		boolean bool = false;
-		List<String> localList = this.proxy.getProviders();
+		this.listener = listener;
+		boolean requested = false;
+		List<String> providers = this.proxy.getProviders();
 		// getProviders never returns null when "lbs" is added, but can return the system's null
 		// list otherwise.
-		for (String str : localList) {
-			if (("gps".equals(str)) || ("network".equals(str))) {
-				bool = true;
-				this.proxy.requestUpdates(str, this);
+		for (String provider : providers) {
+			if ((LocationManager.GPS_PROVIDER.equals(provider)) || (LocationManager.NETWORK_PROVIDER.equals(provider))) {
+				requested = true;
+				this.proxy.requestUpdates(provider, this);
 			}
 		}
 
-		return bool;
+		return requested;
 	}
 
 	public final void release() {
@@ -61,26 +62,26 @@ public final class ProviderListener implements LocationListener {
 	}
 
 	@Override
-	public final void onLocationChanged(Location paramLocation) {
+	public final void onLocationChanged(Location location) {
 		if (this.listener != null)
-			this.listener.onLocationChanged(paramLocation);
+			this.listener.onLocationChanged(location);
 	}
 
 	@Override
-	public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle) {
+	public final void onStatusChanged(String provider, int status, Bundle extras) {
 		if (this.listener != null)
-			this.listener.onStatusChanged(paramString, paramInt, paramBundle);
+			this.listener.onStatusChanged(provider, status, extras);
 	}
 
 	@Override
-	public final void onProviderEnabled(String paramString) {
+	public final void onProviderEnabled(String provider) {
 		if (this.listener != null)
-			this.listener.onProviderEnabled(paramString);
+			this.listener.onProviderEnabled(provider);
 	}
 
 	@Override
-	public final void onProviderDisabled(String paramString) {
+	public final void onProviderDisabled(String provider) {
 		if (this.listener != null)
-			this.listener.onProviderDisabled(paramString);
+			this.listener.onProviderDisabled(provider);
 	}
 }

@@ -130,7 +130,7 @@ public class WidgetTemperature extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Drawing is switched to a software layer whenever the canvas is hardware accelerated.
-		if (Build.VERSION.SDK_INT >= 11 && canvas.isHardwareAccelerated()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && canvas.isHardwareAccelerated()) {
 			// API Level 11及以上版本支持Hardware Acceleration，关闭它
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}

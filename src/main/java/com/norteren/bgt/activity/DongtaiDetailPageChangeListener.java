@@ -20,7 +20,7 @@ final class DongtaiDetailPageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

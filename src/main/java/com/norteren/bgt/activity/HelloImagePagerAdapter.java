@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.norteren.bgt.R;
@@ -47,19 +48,19 @@ public final class HelloImagePagerAdapter extends PagerAdapter
 	@Override
 	public final Object instantiateItem(View view, int i)
 	{
-		Object obj;
+		ImageView imageView;
 		Bitmap bitmap;
 		// reuse an image view released by destroyItem when possible
 		if(recycledViews.size() > 0)
 		{
-			obj = (ImageView)recycledViews.remove(0);
+			imageView = (ImageView)recycledViews.remove(0);
 		} else
 		{
-			obj = new ImageView(owner.contentView.getContext());
-			((ImageView) (obj)).setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
-			((ImageView) (obj)).setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+			imageView = new ImageView(owner.contentView.getContext());
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			imageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 		}
-		((ImageView) (obj)).setTag(Integer.valueOf(i));
+		imageView.setTag(Integer.valueOf(i));
 		// Cache keys are the resource ids written as decimal strings.
 		bitmap = owner.helper.getBitmap((new StringBuilder()).append(imageIds[i]).toString());
 		if(bitmap == null)
@@ -68,10 +69,10 @@ public final class HelloImagePagerAdapter extends PagerAdapter
 		if(bitmap != null)
 		{
 			owner.helper.putBitmap((new StringBuilder()).append(imageIds[i]).toString(), bitmap);
-			((ImageView) (obj)).setImageBitmap(bitmap);
+			imageView.setImageBitmap(bitmap);
 		}
-		((ViewPager)view).addView(((View) (obj)));
-		return obj;
+		((ViewPager)view).addView(imageView);
+		return imageView;
 	}
 
 	@Override
